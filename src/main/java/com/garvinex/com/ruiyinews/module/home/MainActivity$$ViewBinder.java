@@ -1,0 +1,43 @@
+package com.garvinex.com.ruiyinews.module.home;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.a.b_2;
+import butterknife.a.c;
+
+import com.garvinex.com.ruiyinews.R;
+
+/**
+ * Assigns MainActivity's mainTitle and mainImage from the views with ids main_title and
+ * main_image. Those fields therefore cannot be private.
+ */
+public class MainActivity$$ViewBinder<T extends MainActivity> implements c<T> {
+  @Override public Unbinder a(b_2 finder, T target, Object source) {
+    UnbinderImpl<T> unbinder = createUnbinder(target);
+    View view;
+    view = (View) finder.a(source, R.id.main_title, "field 'mainTitle'");
+    target.mainTitle = (TextView) finder.a(view, R.id.main_title, "field 'mainTitle'");
+    view = (View) finder.a(source, R.id.main_image, "field 'mainImage'");
+    target.mainImage = (ImageView) finder.a(view, R.id.main_image, "field 'mainImage'");
+    return unbinder;
+  }
+
+  protected UnbinderImpl<T> createUnbinder(T target) {
+    return new UnbinderImpl<>(target);
+  }
+
+  /**
+   * Holds only the target reference.
+   */
+  protected static class UnbinderImpl<T extends MainActivity> implements Unbinder {
+    private T target;
+
+    protected UnbinderImpl(T target) {
+      this.target = target;
+    }
+
+  }
+}

@@ -1,0 +1,59 @@
+package com.garvinex.com.ruiyinews.module.home.person;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+import com.garvinex.com.ruiyinews.R;
+
+/**
+ * Binds the title, toolbar, edit field and sure button by id, and routes sure-button clicks to
+ * target.onClick().
+ */
+public class ChangeNickNameActivity$$ViewBinder<T extends ChangeNickNameActivity> implements ViewBinder<T> {
+  @Override public Unbinder bind(Finder finder, final T target, Object source) {
+    ViewUnbinder<T> unbinder = createUnbinder(target);
+    View view;
+    view = finder.a(source, R.id.main_title, "field 'mainTitle'");
+    target.mainTitle = finder.castView(view, R.id.main_title, "field 'mainTitle'");
+    view = finder.a(source, R.id.toolbar, "field 'toolbar'");
+    target.toolbar = finder.castView(view, R.id.toolbar, "field 'toolbar'");
+    view = finder.a(source, R.id.nickname_edit, "field 'nicknameEdit'");
+    target.nicknameEdit = finder.castView(view, R.id.nickname_edit, "field 'nicknameEdit'");
+    view = finder.a(source,R.id.sure_button,"field 'sureButton' and method 'onClick'");
+    target.sureButton = finder.castView(view,R.id.sure_button,"field 'sureButton'");
+    // Only the last looked-up view, the sure button, is kept on the unbinder.
+    unbinder.view = view;
+    // Butter Knife's debouncing listener filters rapid repeated taps before calling onClick.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClick();
+      }
+    });
+    return unbinder;
+  }
+
+  protected ViewUnbinder<T> createUnbinder(T target) {
+    return new ViewUnbinder<>(target);
+  }
+
+  protected static class ViewUnbinder<T extends ChangeNickNameActivity> implements Unbinder {
+    private T target;
+
+    View view;
+
+    protected ViewUnbinder(T target) {
+      this.target = target;
+    }
+
+    @Override
+    public void unbind() {
+      // Unbinding clears only the target reference, and the click listener stays on the view.
+      target = null;
+    }
+  }
+}

@@ -1,0 +1,93 @@
+package com.garvinex.com.ruiyinews.module.home.right.favor;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.widget.DefaultItemAnimator;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.garvinex.com.ruiyinews.R;
+import com.garvinex.com.ruiyinews.app.BaseApplication;
+import com.garvinex.com.ruiyinews.app.BaseFragment;
+import com.garvinex.com.ruiyinews.model.realm.VideoRecord;
+import com.garvinex.com.ruiyinews.model.realm.VideoStore;
+import com.garvinex.com.ruiyinews.module.home.right.favor.adapter.VideoFavorAdapter;
+import com.garvinex.com.ruiyinews.module.home.video.VideoDetailsActivity;
+import com.garvinex.com.ruiyinews.module.home.video.adapter.VideoClickListener;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Tab listing saved video records, ordered by the store's time query.
+ */
+public class FavorVideoFragment extends BaseFragment {
+    private View rootView;
+    private RecyclerView recyclerView;
+    private List<VideoRecord> items;
+    private VideoFavorAdapter adapter;
+    private VideoStore store;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // The inflated view is kept and reused when the fragment's view is created again.
+        if (rootView == null) {
+            rootView = inflater.inflate(R.layout.favor_video_fragment, container, false);
+        }
+        recyclerView = (RecyclerView)rootView.findViewById(R.id.recycle_view);
+        // Posted, so loading runs after onCreateView returns. Every view creation reloads the
+        // list.
+        recyclerView.post(new Runnable() {
+            @Override
+            public void run() {
+                loadFavorites();
+            }
+        });
+        return rootView;
+    }
+
+    private void loadFavorites() {
+        // Created once, with the application context, so the store does not hold the activity.
+        if (store == null) {
+            store = new VideoStore(BaseApplication.appContext);
+        }
+        if (items == null) {
+            items = new ArrayList<>();
+        }
+        // Clear before refilling so repeated loads do not duplicate records.
+        items.clear();
+        items.addAll(store.getVideosByTime());
+        // With no records, no adapter is set and the list stays blank.
+        if (items.size() > 0) {
+            showVideos(items);
+        }
+    }
+
+    private void showVideos(List<VideoRecord> items) {
+        recyclerView.b();
+        recyclerView.setLayoutManager(new LinearLayoutManager(activity));
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
+        // The adapter gets the items list itself, so later reloads change its data in place.
+        adapter = new VideoFavorAdapter(items, activity);
+        adapter.setListener(new VideoClickListener() {
+            @Override
+            public void onItemClick(String videoId, String title, String img) {
+                Intent it = new Intent();
+                it.setClass(activity, VideoDetailsActivity.class);
+                it.putExtra("title",title);
+                it.putExtra("URL",videoId);
+                it.putExtra("videoId", img);
+                activity.startActivity(it);
+            }
+        });
+        recyclerView.setAdapter(adapter);
+    }
+
+    @Override
+    public String getTitle() {
+        return "视频";
+    }
+}

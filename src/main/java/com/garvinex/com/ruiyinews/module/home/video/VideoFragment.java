@@ -1,0 +1,202 @@
+package com.garvinex.com.ruiyinews.module.home.video;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.widget.DefaultItemAnimator;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+import com.aspsine.swipetoloadlayout.a_2;
+import com.aspsine.swipetoloadlayout.b_2;
+import com.garvinex.com.ruiyinews.R;
+import com.garvinex.com.ruiyinews.api.ApiService;
+import com.garvinex.com.ruiyinews.app.BaseApplication;
+import com.garvinex.com.ruiyinews.app.BaseFragment;
+import com.garvinex.com.ruiyinews.http.RetrofitClient;
+import com.garvinex.com.ruiyinews.module.home.video.adapter.VideoAdapter;
+import com.garvinex.com.ruiyinews.module.home.video.adapter.VideoClickListener;
+import com.garvinex.com.ruiyinews.model.netentity.VideoResponse;
+import com.garvinex.com.ruiyinews.utils.Logger;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Shows one video category as a paged list that refreshes and loads more. The "url" argument holds
+ * the category id that VideoMainFragment passes to newInstance.
+ */
+public class VideoFragment extends BaseFragment implements a_2, b_2 {
+    private static final String ARG_PARAM1 = "url";
+    private String url;
+    private View rootView;
+
+    private SwipeToLoadLayout swipeLayout;
+    private RecyclerView recyclerView;
+    private List<VideoResponse.VideoPageData.VideoItem> videoList;
+
+    /**
+     * One-based page counter. onCreate and b() set it back to 1, and only a_() moves it forward,
+     * and only while it is below totalPages.
+     */
+    private int page;
+    private int totalPages;
+
+    private VideoAdapter adapter;
+
+    public VideoFragment() {
+        // Required empty public constructor
+    }
+
+    /**
+     * Use this factory method to create a new instance of
+     * this fragment using the provided parameters.
+     * @return A new instance of VideoFragment.
+     */
+    public static VideoFragment newInstance(String url) {
+        VideoFragment fragment = new VideoFragment();
+        Bundle args = new Bundle();
+        args.putString(ARG_PARAM1, url);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            url = getArguments().getString(ARG_PARAM1);
+        }
+        page = 1;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // The inflated view is kept across view re-creation, but the lookups, listeners and
+        // delayed load below run on every call. So each new view schedules another load of the
+        // current page.
+        if (rootView == null) {
+            rootView = inflater.inflate(R.layout.fragment_picture_view_page, container, false);
+        }
+        recyclerView = (RecyclerView) rootView.findViewById(R.id.recycle_view);
+
+        swipeLayout = (SwipeToLoadLayout) rootView.findViewById(R.id.swipeToLoadLayout);
+        swipeLayout.setOnRefreshListener(this);
+        swipeLayout.setOnLoadMoreListener(this);
+        recyclerView.postDelayed(new Runnable() {
+
+            @Override
+            public void run() {
+                loadPage(page);
+            }
+
+        }, 500);
+        return rootView;
+    }
+
+    /***
+     * Loads the given page of videos.
+     */
+    private void loadPage(int page) {
+        // Makes sure videoList exists before the callback appends to it.
+        initList();
+
+        Logger.error("调用了 initData");
+        RetrofitClient.getRetrofit().create(ApiService.class).getSpecialNews(url, page).enqueue(new Callback<VideoResponse>() {
+            @Override
+            public void onResponse(Call<VideoResponse> call, Response<VideoResponse> response) {
+                if (response.body() != null && response.body().status.equals("200")) {
+                    // This reads the field rather than the parameter. A response clears the list
+                    // only while the field is 1, so later pages are appended after earlier ones.
+                    if (VideoFragment.this.page == 1) {
+                        videoList.clear();
+                    }
+                    // Every successful response replaces totalPages, and a_() compares page
+                    // against it.
+                    totalPages = response.body().data.totalPages;
+                    for (int i = 0; i < response.body().data.newsData.size(); i++) {
+                        videoList.add(response.body().data.newsData.get(i));
+                    }
+                    // A new adapter is built over the same shared list on each response, instead
+                    // of notifying the existing one.
+                    setupRecyclerView();
+
+                    // Both indicators are cleared because the same callback serves both refresh
+                    // and load-more.
+                    swipeLayout.setRefreshing(false);
+                    swipeLayout.setLoadingMore(false);
+
+                    Logger.error("Received response for body = " + response.body());
+                }
+            }
+
+            @Override
+            public void onFailure(Call<VideoResponse> call, Throwable t) {
+                Log.e("Discover  onFailure ", t.toString());
+                swipeLayout.setRefreshing(false);
+                swipeLayout.setLoadingMore(false);
+            }
+        });
+    }
+
+    private void initList() {
+        if (videoList == null) {
+            videoList = new ArrayList<VideoResponse.VideoPageData.VideoItem>();
+        }
+    }
+
+    private void setupRecyclerView() {
+        recyclerView.b();
+        recyclerView.setLayoutManager(new LinearLayoutManager(activity));
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
+        adapter = new VideoAdapter(videoList, activity);
+        adapter.setClickListener(new VideoClickListener() {
+            @Override
+            public void onVideoClick(String videoUrl, String title, String videoID) {
+                Intent intent = new Intent();
+                intent.setClass(activity, VideoDetailsActivity.class);
+                intent.putExtra("URL", videoUrl);
+                intent.putExtra("title", title);
+                intent.putExtra("videoId", videoID);
+                activity.startActivity(intent);
+            }
+        });
+        recyclerView.setNestedScrollingEnabled(false);
+        recyclerView.setAdapter(adapter);
+
+    }
+
+    @Override
+    public void a_() {
+        initList();
+
+        // For example, with totalPages 3, page 2 moves to 3 and loads it, while page 3 shows the
+        // toast and stops the load-more indicator.
+        if (totalPages > page) {
+            page++;
+            loadPage(page);
+        } else {
+            Toast.makeText(BaseApplication.appContext, "已经没有更多了", Toast.LENGTH_SHORT).show();
+            swipeLayout.setLoadingMore(false);
+
+        }
+    }
+
+    @Override
+    public void b() {
+        // reset to page1
+        page = 1;
+        initList();
+        loadPage(page);
+
+    }
+}

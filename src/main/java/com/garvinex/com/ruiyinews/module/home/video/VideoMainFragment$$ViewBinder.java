@@ -1,0 +1,35 @@
+package com.garvinex.com.ruiyinews.module.home.video;
+
+import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+import com.garvinex.com.ruiyinews.R;
+
+public class VideoMainFragment$$ViewBinder<T extends VideoMainFragment> implements ViewBinder<T> {
+  @Override public Unbinder bind(Finder finder, final T target, Object source) {
+    VideoMainFragment$$ViewBinder.BindingUnbinder<T> unbinder = createUnbinder(target);
+    target.mainViewpagertab = (TabLayout) finder.castView((View) finder.a(source, R.id.main_viewpagertab, "field 'mainViewpagertab'"), R.id.main_viewpagertab, "field 'mainViewpagertab'");
+    target.mainViewpager = (ViewPager) finder.castView((View) finder.a(source, R.id.main_viewpager, "field 'mainViewpager'"), R.id.main_viewpager, "field 'mainViewpager'");
+    return unbinder;
+  }
+
+  protected VideoMainFragment$$ViewBinder.BindingUnbinder<T> createUnbinder(T target) {
+    return new VideoMainFragment$$ViewBinder.BindingUnbinder<>(target);
+  }
+
+  /**
+   * Holds a reference to the fragment it was bound to.
+   */
+  protected static class BindingUnbinder<T extends VideoMainFragment> implements Unbinder {
+    private T target;
+
+    protected BindingUnbinder(T target) {
+      this.target = target;
+    }
+  }
+}

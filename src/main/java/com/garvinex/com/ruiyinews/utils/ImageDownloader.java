@@ -1,0 +1,116 @@
+package com.garvinex.com.ruiyinews.utils;
+
+import a.ab;
+import a.z;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+import android.widget.Toast;
+
+import com.garvinex.com.ruiyinews.app.BaseApplication;
+import com.garvinex.com.ruiyinews.http.OkHttpManager;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+
+public class ImageDownloader {
+
+    /**
+     * 下载图片
+     */
+    public static void download(final Context context, final String url, final String type) {
+        // Files go under an "Acme" folder at the external storage root; mkdir below creates only
+        // that one level.
+        final String dir = Environment.getExternalStorageDirectory()
+                .getAbsolutePath() + "/Acme";
+        z request = new z.a_2().a(url).a();
+
+        OkHttpManager.getInstance().getClient().a(request).a(new a.f() {
+            @Override
+            public void onFailure(a.e call, IOException e) {
+                Logger.error("onFailure " + e);
+                Toast.makeText(BaseApplication.appContext, "下载失败,请检查网络设置", Toast.LENGTH_SHORT).show();
+            }
+
+            @Override
+            public void onResponse(a.e call, ab response) throws IOException {
+                InputStream is = null;
+                byte[] buf = new byte[2048];
+                int len = 0;
+                FileOutputStream fos = null;
+                try {
+                    is = response.h().byteStream();
+                    File file = new File(dir);
+                    if (!file.exists()) {
+                        file.mkdir();
+                    }
+
+                    File file2;
+                    // A name containing both "jpg" and "png" gets "jpg" appended; any other name
+                    // is used unchanged.
+                    if (getFileName(url).contains("jpg") && getFileName(url).contains("png")) {
+                        //文件名含有两种后缀名
+                        file2 = new File(dir, getFileName(url) + "jpg");    //默认使用jpg后缀名
+                    } else {
+                        file2 = new File(dir, getFileName(url));
+                    }
+                    // An existing file with the same name is overwritten, not appended to.
+                    fos = new FileOutputStream(file2);
+                    while ((len = is.read(buf)) != -1) {
+                        fos.write(buf, 0, len);
+                    }
+                    fos.flush();
+
+                    // Only "share_image" hands the saved file to ShareHelper; every other type
+                    // just shows the success toast.
+                    if (type.equals("share_image")) {
+                        ShareHelper.shareImage(context, ImageDownloader.scanMediaFile(BaseApplication.appContext, file2));
+                    } else {
+                        Toast.makeText(BaseApplication.appContext, "下载成功", Toast.LENGTH_SHORT).show();
+                    }
+                } catch (IOException e) {
+                    e.printStackTrace();
+                } finally {
+                    // Each stream is closed in its own try, so a failure closing one still lets
+                    // the other close.
+                    try {
+                        if (is != null)
+                            is.close();
+                    } catch (IOException e) {
+                    }
+                    try {
+                        if (fos != null)
+                            fos.close();
+                    } catch (IOException e) {
+                    }
+                }
+            }
+        });
+    }
+
+    /**
+     * 保存图片之后更新系统相册
+     */
+    public static Uri scanMediaFile(Context context, File file) {
+        // Broadcasts a media scan so the gallery lists the new file, then returns its file Uri for
+        // sharing.
+        Uri uri = Uri.fromFile(file);
+        Intent scanFileIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri);
+        context.sendBroadcast(scanFileIntent);
+        return uri;
+    }
+
+
+    public static String getFileName(String url) {
+        String fileName = url;
+        int i = url.lastIndexOf("/");
+        if (i >= 0)
+            fileName = fileName.substring(i + 1, fileName.length());
+        return fileName;
+    }
+
+}
