@@ -1,7 +1,7 @@
 package com.garvinex.com.ruiyinews.api;
 
-import a.aa;
-import a.ac;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 import com.garvinex.com.ruiyinews.model.netentity.AvatarResponse;
 import com.garvinex.com.ruiyinews.model.netentity.ListResponse;
@@ -42,7 +42,7 @@ public interface ApiService {
      */
     @POST("user/login.html")
     @FormUrlEncoded
-    Call<ac> login(@Field("phone") String phone, @Field("password") String password, @Field("key") String key, @Field("addition") String addition);
+    Call<ResponseBody> login(@Field("phone") String phone, @Field("password") String password, @Field("key") String key, @Field("addition") String addition);
 
     @POST("user/send-msg.html")
     @FormUrlEncoded
@@ -50,7 +50,7 @@ public interface ApiService {
 
     @POST("user/regis.html")
     @FormUrlEncoded
-    Call<ac> register(@Field("phone") String phone, @Field("password") String password, @Field("verify") String verify, @Field("key") String key, @Field("addition") String addition);
+    Call<ResponseBody> register(@Field("phone") String phone, @Field("password") String password, @Field("verify") String verify, @Field("key") String key, @Field("addition") String addition);
 
 
     @GET("news/get-news-type.html")
@@ -58,7 +58,7 @@ public interface ApiService {
 
     @POST("user/change-password.html")
     @FormUrlEncoded
-    Call<ac> resetPassword(@Field("password") String password, @Field("verify") String verify, @Field("phone") String phone, @Field("key") String key, @Field("addition") String addition);
+    Call<ResponseBody> resetPassword(@Field("password") String password, @Field("verify") String verify, @Field("phone") String phone, @Field("key") String key, @Field("addition") String addition);
 
     @GET("user/get-info.html")
     Call<UserResponse> getUserInfo(@Query("token") String token);
@@ -69,7 +69,7 @@ public interface ApiService {
      */
     @Multipart
     @POST("user/change-head-img.html")
-    Call<AvatarResponse> uploadAvatar(@Part("token") aa token, @Part("file\";filename=\"avatar.png") aa file);
+    Call<AvatarResponse> uploadAvatar(@Part("token") RequestBody token, @Part("file\";filename=\"avatar.png") RequestBody file);
 
     @GET("news/tip.html")
     Call<NewsTopResponse> getTip(@Query("token") String token, @Query("tipId") int tipId, @Query("key") String key, @Query("addition") String addition);
@@ -93,12 +93,12 @@ public interface ApiService {
      */
     @Multipart
     @POST("news/tip-news.html")
-    Call<StatusResponse> publishNews(@Part("token") aa token,
-                                     @Part("title") aa title,
-                                     @Part("content") aa content,
-                                     @PartMap Map<String, aa> map,
-                                     @Part("key") aa key,
-                                     @Part("addition") aa addition);
+    Call<StatusResponse> publishNews(@Part("token") RequestBody token,
+                                     @Part("title") RequestBody title,
+                                     @Part("content") RequestBody content,
+                                     @PartMap Map<String, RequestBody> map,
+                                     @Part("key") RequestBody key,
+                                     @Part("addition") RequestBody addition);
 
     /**
      * currentPage is sent as a plain number, so the caller decides where paging starts.

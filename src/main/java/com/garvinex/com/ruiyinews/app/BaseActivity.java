@@ -23,7 +23,7 @@ public class BaseActivity extends AppCompatActivity {
         super.onDestroy();
         // This runs after super.onDestroy. If the application isn't a BaseApplication, getAppCache
         // throws ClassCastException.
-        BaseApplication.getAppCache(this).a(this);
+        BaseApplication.getAppCache(this).watch(this);
 
     }
 

@@ -4,8 +4,8 @@ import android.app.Application;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.c.a.a_2;
-import com.c.a.b_2;
+import com.squareup.leakcanary.LeakCanary;
+import com.squareup.leakcanary.RefWatcher;
 import com.facebook.stetho.Stetho;
 import com.garvinex.com.ruiyinews.utils.Logger;
 import com.garvinex.com.ruiyinews.utils.PrefsUtils;
@@ -17,7 +17,7 @@ import com.umeng.socialize.PlatformConfig;
  */
 public class BaseApplication extends Application {
     private static BaseApplication instance;
-    private b_2 appCache;
+    private RefWatcher appCache;
     public static String defaultToken = "";
     public static String defaultName = "";
 
@@ -28,7 +28,7 @@ public class BaseApplication extends Application {
         // made before onCreate sees null.
         appContext = getApplicationContext();
         instance = this;
-        appCache = a_2.a(this);
+        appCache = LeakCanary.install(this);
         Stetho.initializeWithDefaults(this);
         loadUserInfo();
         initShare();
@@ -39,7 +39,7 @@ public class BaseApplication extends Application {
         Logger.error("initShare-----app");
     }
 
-    public static b_2 getAppCache(Context context) {
+    public static RefWatcher getAppCache(Context context) {
         return ((BaseApplication) context.getApplicationContext()).appCache;
     }
 

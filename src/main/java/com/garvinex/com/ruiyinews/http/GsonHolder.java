@@ -1,18 +1,18 @@
 package com.garvinex.com.ruiyinews.http;
 
-import com.b.a.f;
-import com.b.a.g;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 public class GsonHolder {
 
-    private static f instance;
+    private static Gson instance;
 
     /**
      * Built on the first call and reused for every later call.
      */
-    public static f getGson() {
+    public static Gson getGson() {
         if (instance == null) {
-            instance = new g().a();
+            instance = new GsonBuilder().create();
         }
         return instance;
     }

@@ -1,9 +1,11 @@
 package com.garvinex.com.ruiyinews.http;
 
-import a.ab;
-import a.t;
-import a.w;
-import a.z;
+import okhttp3.Cache;
+import okhttp3.CacheControl;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import com.garvinex.com.ruiyinews.app.BaseApplication;
 
@@ -21,34 +23,34 @@ public class OkHttpManager {
     /**
      * 50 * 1024 * 1024 = 52,428,800 bytes.
      */
-    a.c cache = new a.c(cacheDir, 50 * 1024 * 1024);//设置缓存50M
-    t cacheInterceptor = new t() {
+    Cache cache = new Cache(cacheDir, 50 * 1024 * 1024);//设置缓存50M
+    Interceptor cacheInterceptor = new Interceptor() {
         @Override
-        public ab intercept(t.a_2 chain) throws IOException {
+        public Response intercept(Interceptor.Chain chain) throws IOException {
             //根据网络状况控制缓存，
             //无网络的时候只读取缓存，有网络的时候只读取网络
-            z request = chain.a();
-            // Offline, the request is rebuilt with a.d.b before it proceeds; online it goes out
+            Request request = chain.request();
+            // Offline, the request is rebuilt with CacheControl.FORCE_CACHE before it proceeds; online it goes out
             // unchanged.
             if (!NetworkUtils.isNetworkAvailable(BaseApplication.appContext)) {
-                request = request.e().a(a.d.b).a();
+                request = request.newBuilder().cacheControl(CacheControl.FORCE_CACHE).build();
             }
 
-            ab response = chain.a(request);
+            Response response = chain.proceed(request);
             if (NetworkUtils.isNetworkAvailable(BaseApplication.appContext)) { //有网
                 // max-age=0 means responses fetched while online are treated as stale at once.
                 int maxAge = 0;
-                response = response.i()
-                        .a("Cache-Control", "public, max-age=" + maxAge)
-                        .b("Pragma")
-                        .a();
+                response = response.newBuilder()
+                        .header("Cache-Control", "public, max-age=" + maxAge)
+                        .removeHeader("Pragma")
+                        .build();
             } else {
                 //无网，免费取缓存
                 int maxStale = 60 * 60 * 24 * 28;   //设置过期时间（缓存时常）
-                response = response.i()
-                        .a("Cache-Control", "public, only-if-cached, max-stale=" + maxStale)
-                        .b("Pragma")
-                        .a();
+                response = response.newBuilder()
+                        .header("Cache-Control", "public, only-if-cached, max-stale=" + maxStale)
+                        .removeHeader("Pragma")
+                        .build();
             }
 
             return response;
@@ -58,7 +60,7 @@ public class OkHttpManager {
      * Must stay declared after cache and cacheInterceptor; fields initialise in order, and
      * createClient would otherwise see them as null.
      */
-    private w client = createClient();
+    private OkHttpClient client = createClient();
 
     private OkHttpManager() {
     }
@@ -76,16 +78,16 @@ public class OkHttpManager {
         return instance;
     }
 
-    public w getClient() {
+    public OkHttpClient getClient() {
         return client == null ? createClient() : client;
     }
 
 
-    public w createClient() {
-        client = new w.a_2()
-                .a(cache)//设置缓存
-                .a(cacheInterceptor)//设置监听控制缓存
-                .a();
+    public OkHttpClient createClient() {
+        client = new OkHttpClient.Builder()
+                .cache(cache)//设置缓存
+                .addInterceptor(cacheInterceptor)//设置监听控制缓存
+                .build();
         return client;
     }
 

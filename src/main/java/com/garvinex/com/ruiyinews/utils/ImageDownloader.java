@@ -1,7 +1,9 @@
 package com.garvinex.com.ruiyinews.utils;
 
-import a.ab;
-import a.z;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import android.content.Context;
 import android.content.Intent;
@@ -27,23 +29,23 @@ public class ImageDownloader {
         // that one level.
         final String dir = Environment.getExternalStorageDirectory()
                 .getAbsolutePath() + "/Acme";
-        z request = new z.a_2().a(url).a();
+        Request request = new Request.Builder().url(url).build();
 
-        OkHttpManager.getInstance().getClient().a(request).a(new a.f() {
+        OkHttpManager.getInstance().getClient().newCall(request).enqueue(new Callback() {
             @Override
-            public void onFailure(a.e call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 Logger.error("onFailure " + e);
                 Toast.makeText(BaseApplication.appContext, "下载失败,请检查网络设置", Toast.LENGTH_SHORT).show();
             }
 
             @Override
-            public void onResponse(a.e call, ab response) throws IOException {
+            public void onResponse(Call call, Response response) throws IOException {
                 InputStream is = null;
                 byte[] buf = new byte[2048];
                 int len = 0;
                 FileOutputStream fos = null;
                 try {
-                    is = response.h().byteStream();
+                    is = response.body().byteStream();
                     File file = new File(dir);
                     if (!file.exists()) {
                         file.mkdir();

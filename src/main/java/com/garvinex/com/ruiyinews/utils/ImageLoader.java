@@ -3,7 +3,7 @@ package com.garvinex.com.ruiyinews.utils;
 import android.content.Context;
 import android.widget.ImageView;
 
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.Glide;
 import com.garvinex.com.ruiyinews.R;
 
 public class ImageLoader {
@@ -14,11 +14,11 @@ public class ImageLoader {
             throw new IllegalArgumentException("argument error");
         }
 
-        e_2
-                .b(context)
-                .a(url)
-                .a(0.3f)//设置缩略图，加载图片无异常情况下，要比后者先加载
-                .a(R.drawable.no_img)//设置错误图片
-                .a(imageView);
+        Glide
+                .with(context)
+                .load(url)
+                .thumbnail(0.3f)//设置缩略图，加载图片无异常情况下，要比后者先加载
+                .error(R.drawable.no_img)//设置错误图片
+                .into(imageView);
     }
 }

@@ -21,7 +21,7 @@ public class PrefsUtils {
     /**
      * Returns null when the key has never been stored.
      */
-    public static String getString2(Context context, String key) {
+    public static String getString(Context context, String key) {
 
         return getStringWithDefault(context, key, null);
     }

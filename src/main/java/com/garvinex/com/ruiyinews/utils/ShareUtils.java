@@ -4,8 +4,8 @@ import android.app.Activity;
 
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareListener;
-import com.umeng.socialize.c.a_2;
-import com.umeng.socialize.media.j;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.media.UMImage;
 
 /**
  * Both methods send the same title, text, target url and image; only the platform constant
@@ -15,10 +15,10 @@ public class ShareUtils {
     /**
      * 分享到微信好友
      */
-    public static void shareToWeChat(Activity mActivity, UMShareListener mListener, String title, String content, String url,j umImage) {
+    public static void shareToWeChat(Activity mActivity, UMShareListener mListener, String title, String content, String url,UMImage umImage) {
         // The result of the share is reported through mListener.
         new ShareAction(mActivity)
-                .setPlatform(a_2.WEIXIN)
+                .setPlatform(SHARE_MEDIA.WEIXIN)
                 .setCallback(mListener)
                 .withMedia(umImage)
                 .withTitle(title)
@@ -30,9 +30,9 @@ public class ShareUtils {
     /**
      * 分享到微信朋友圈
      */
-    public static void shareToWeChatCircle(Activity mActivity, UMShareListener mListener, String title, String content, String url,j umImage) {
+    public static void shareToWeChatCircle(Activity mActivity, UMShareListener mListener, String title, String content, String url,UMImage umImage) {
         new ShareAction(mActivity)
-                .setPlatform(a_2.WEIXIN_CIRCLE)
+                .setPlatform(SHARE_MEDIA.WEIXIN_CIRCLE)
                 .setCallback(mListener)
                 .withTitle(title)
                 .withText(content)

@@ -1,16 +1,17 @@
 package com.garvinex.com.ruiyinews.model.netentity;
 
+import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 /**
  * 图文块
  */
 public class ArticleBlock {
-    @com.b.a.a.c(a = "title")
+    @SerializedName("title")
     private String title;
-    @com.b.a.a.c(a = "content")
+    @SerializedName("content")
     private String content;
-    @com.b.a.a.c(a = "img")
+    @SerializedName("img")
     private List <String> img;
 
     public String getTitle() {

@@ -1,17 +1,19 @@
 package com.garvinex.com.ruiyinews.model.netentity;
 
+import com.google.gson.annotations.SerializedName;
+
 public class AvatarResponse {
-    @com.b.a.a.c(a = "status")
+    @SerializedName("status")
     public String status;
 
-    @com.b.a.a.c(a = "data")
+    @SerializedName("data")
     public AvatarData data;
 
     /**
      * Public static nested class, so it can be created without an AvatarResponse.
      */
     public static class AvatarData {
-        @com.b.a.a.c(a = "headImg")
-        public String headImg;
+        @SerializedName("headImg")
+        public String url;
     }
 }

@@ -1,9 +1,11 @@
 package com.garvinex.com.ruiyinews.model.netentity;
 
+import com.google.gson.annotations.SerializedName;
+
 public class DataResponse {
     /**
      * Here data is a plain String, not a nested object.
      */
-    @com.b.a.a.c(a = "data")
+    @SerializedName("data")
     public String data;
 }

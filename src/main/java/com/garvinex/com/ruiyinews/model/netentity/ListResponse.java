@@ -1,5 +1,6 @@
 package com.garvinex.com.ruiyinews.model.netentity;
 
+import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 public class ListResponse {
@@ -7,10 +8,10 @@ public class ListResponse {
     /**
      * Fields are public and also exposed through getters.
      */
-    @com.b.a.a.c(a = "status")
+    @SerializedName("status")
     public String status;
 
-    @com.b.a.a.c(a = "data")
+    @SerializedName("data")
     public List <CommentItem> data;
 
 

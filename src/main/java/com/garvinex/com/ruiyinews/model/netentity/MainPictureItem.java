@@ -1,5 +1,6 @@
 package com.garvinex.com.ruiyinews.model.netentity;
 
+import com.google.gson.annotations.SerializedName;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -14,10 +15,10 @@ public class MainPictureItem implements Parcelable {
     /**
      * Both fields are public and mutable; the parcel copies them as status, then data.
      */
-    @com.b.a.a.c(a = "status")
+    @SerializedName("status")
     public String status;
 
-    @com.b.a.a.c(a = "data")
+    @SerializedName("data")
     public DataBean data;
 
     @Override
@@ -76,12 +77,12 @@ public class MainPictureItem implements Parcelable {
          * totalCount is a String while totalPages is an int; parse totalCount before any
          * arithmetic.
          */
-        @com.b.a.a.c(a = "totalCount")
+        @SerializedName("totalCount")
         public String totalCount;
-        @com.b.a.a.c(a = "totalPages")
+        @SerializedName("totalPages")
         public int totalPages;
 
-        @com.b.a.a.c(a = "newsData")
+        @SerializedName("newsData")
         public List<NewsDataBean> newsData;
 
         @Override
@@ -137,17 +138,17 @@ public class MainPictureItem implements Parcelable {
             /**
              * Field names match PictureRecord's one for one, but imgList here holds plain strings.
              */
-            @com.b.a.a.c(a = "imgID")
+            @SerializedName("imgID")
             public String imgID;
-            @com.b.a.a.c(a = "title")
+            @SerializedName("title")
             public String title;
-            @com.b.a.a.c(a = "author")
+            @SerializedName("author")
             public String author;
-            @com.b.a.a.c(a = "logo")
+            @SerializedName("logo")
             public String logo;
-            @com.b.a.a.c(a = "num")
+            @SerializedName("num")
             public int num;
-            @com.b.a.a.c(a = "imgList")
+            @SerializedName("imgList")
             public List<String> imgList;
 
             @Override

@@ -1,14 +1,16 @@
 package com.garvinex.com.ruiyinews.model.netentity;
 
+import com.google.gson.annotations.SerializedName;
+
 public class NewsEnvelope {
 
-	@com.b.a.a.c(a = "status")
+	@SerializedName("status")
 	private String status;
 
 	/**
 	 * data is a NewsListData, which holds only the newsData list.
 	 */
-	@com.b.a.a.c(a = "data")
+	@SerializedName("data")
 	private NewsListData data;
 
 	public String getStatus() {

@@ -1,16 +1,17 @@
 package com.garvinex.com.ruiyinews.model.netentity;
 
+import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 public class NewsListData {
 
-	@com.b.a.a.c(a = "newsData")
+	@SerializedName("newsData")
 	private List <NewsSummary> newsData;
 
 	/**
 	 * Returns the stored list itself, not a copy.
 	 */
-	public List <NewsSummary> getNewsData() {
+	public List <NewsSummary> getItems() {
 		return newsData;
 	}
 }

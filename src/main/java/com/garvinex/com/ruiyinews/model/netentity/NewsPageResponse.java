@@ -1,67 +1,68 @@
 package com.garvinex.com.ruiyinews.model.netentity;
 
+import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 public class NewsPageResponse {
-    @com.b.a.a.c(a = "status")
+    @SerializedName("status")
     public String status;
 
-    @com.b.a.a.c(a = "data")
+    @SerializedName("data")
     public NewsPageData data;
 
     /**
      * Holds the totalPages count plus two lists, scrolls and newsData.
      */
     public static class NewsPageData {
-        @com.b.a.a.c(a = "totalPages")
+        @SerializedName("totalPages")
         public int totalPages;
 
-        @com.b.a.a.c(a = "scrolls")
+        @SerializedName("scrolls")
         public List<ScrollItem> scrolls;
 
-        @com.b.a.a.c(a = "newsData")
+        @SerializedName("newsData")
         public List<NewsItem> newsData;
 
         public static class ScrollItem {
             /**
              * scrollID is a String here, while NewsSummary keeps its newsID as a long.
              */
-            @com.b.a.a.c(a = "scrollID")
+            @SerializedName("scrollID")
             public String scrollID;
 
-            @com.b.a.a.c(a = "title")
+            @SerializedName("title")
             public String title;
 
-            @com.b.a.a.c(a = "logo")
+            @SerializedName("logo")
             public String logo;
 
-            @com.b.a.a.c(a = "newsUrl")
+            @SerializedName("newsUrl")
             public String newsUrl;
         }
 
         public static class NewsItem {
-            @com.b.a.a.c(a = "newsID")
+            @SerializedName("newsID")
             public String newsID;
 
-            @com.b.a.a.c(a = "title")
+            @SerializedName("title")
             public String title;
 
             /**
              * discussNum and type are ints, unlike the String id and url fields around them.
              */
-            @com.b.a.a.c(a = "discussNum")
+            @SerializedName("discussNum")
             public int discussNum;
 
-            @com.b.a.a.c(a = "newsUrl")
+            @SerializedName("newsUrl")
             public String newsUrl;
 
-            @com.b.a.a.c(a = "logo")
+            @SerializedName("logo")
             public String logo;
 
-            @com.b.a.a.c(a = "type")
+            @SerializedName("type")
             public int type;
 
-            @com.b.a.a.c(a = "imageArray")
+            @SerializedName("imageArray")
             public List<String> imageArray;
         }
     }

@@ -1,21 +1,23 @@
 package com.garvinex.com.ruiyinews.model.netentity;
 
+import com.google.gson.annotations.SerializedName;
+
 public class NewsSummary {
 
-	@com.b.a.a.c(a = "title")
+	@SerializedName("title")
 	private String title;
 
-	@com.b.a.a.c(a = "addTime")
+	@SerializedName("addTime")
 	private String addTime;
 
 	/**
 	 * The newsID key is held as a long here, while NewsPageResponse and NewsRecord keep it as a
 	 * String.
 	 */
-	@com.b.a.a.c(a = "newsID")
+	@SerializedName("newsID")
 	private long newsId;
 
-	@com.b.a.a.c(a = "newsUrl")
+	@SerializedName("newsUrl")
 	private String newsUrl;
 
 	public String getNewsUrl() {

@@ -1,11 +1,13 @@
 package com.garvinex.com.ruiyinews.model.netentity;
 
+import com.google.gson.annotations.SerializedName;
+
 public class StatusOnlyResponse {
 
 	/**
 	 * Private and read only through getStatus(); StatusResponse exposes the same key publicly.
 	 */
-	@com.b.a.a.c(a = "status")
+	@SerializedName("status")
 	private String status;
 
 	public String getStatus() {

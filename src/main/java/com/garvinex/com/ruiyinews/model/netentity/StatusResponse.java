@@ -1,9 +1,11 @@
 package com.garvinex.com.ruiyinews.model.netentity;
 
+import com.google.gson.annotations.SerializedName;
+
 public class StatusResponse {
     /**
      * Single public field; StatusOnlyResponse holds the same key privately.
      */
-    @com.b.a.a.c(a = "status")
+    @SerializedName("status")
     public String status;
 }

@@ -1,5 +1,6 @@
 package com.garvinex.com.ruiyinews.model.netentity;
 
+import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 /**
@@ -7,17 +8,17 @@ import java.util.List;
  */
 public class TabResponse {
 
-    @com.b.a.a.c(a = "status")
+    @SerializedName("status")
     public String status;
 
-    @com.b.a.a.c(a = "data")
+    @SerializedName("data")
     public List<TabItem> data;
 
     public static class TabItem {
-        @com.b.a.a.c(a = "typeID")
+        @SerializedName("typeID")
         public String typeID;
 
-        @com.b.a.a.c(a = "name")
+        @SerializedName("name")
         public String name;
 
         /**

@@ -1,5 +1,6 @@
 package com.garvinex.com.ruiyinews.model.netentity;
 
+import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 public class TipResponse {
@@ -7,10 +8,10 @@ public class TipResponse {
 	/**
 	 * Public fields and getters both exist, so callers may use either.
 	 */
-	@com.b.a.a.c(a = "status")
+	@SerializedName("status")
 	public String status;
 
-	@com.b.a.a.c(a = "data")
+	@SerializedName("data")
 	public TipData data;
 
 	public String getStatus() {
@@ -23,16 +24,16 @@ public class TipResponse {
 
 	public static class TipData {
 
-		@com.b.a.a.c(a = "totalages")
+		@SerializedName("totalages")
 		public int totalages;
 
 		/**
 		 * Each tipList item carries a title and a String tipId.
 		 */
-		@com.b.a.a.c(a = "tipList")
+		@SerializedName("tipList")
 		public List <TipItem> tipList;
 
-		public int getTotalages() {
+		public int getTotalPages() {
 			return totalages;
 		}
 
@@ -42,10 +43,10 @@ public class TipResponse {
 
 		public static class TipItem {
 
-			@com.b.a.a.c(a = "title")
+			@SerializedName("title")
 			public String title;
 
-			@com.b.a.a.c(a = "tipId")
+			@SerializedName("tipId")
 			public String tipId;
 
 			public String getTitle() {

@@ -1,15 +1,17 @@
 package com.garvinex.com.ruiyinews.model.netentity;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Has no status key, unlike most responses here; it holds only data.token.
  */
 public class TokenResponse {
 
-    @com.b.a.a.c(a = "data")
+    @SerializedName("data")
     public TokenData data;
 
     public static class TokenData {
-        @com.b.a.a.c(a = "token")
-        public String token;
+        @SerializedName("token")
+        public String accessToken;
     }
 }

@@ -1,5 +1,6 @@
 package com.garvinex.com.ruiyinews.model.netentity;
 
+import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 /**
@@ -7,16 +8,16 @@ import java.util.List;
  */
 public class TypeListResponse {
 
-    @com.b.a.a.c(a = "status")
+    @SerializedName("status")
     public String status;
 
-    @com.b.a.a.c(a = "data")
+    @SerializedName("data")
     public List<TypeItem> data;
 
     public static class TypeItem {
-        @com.b.a.a.c(a = "typeID")
+        @SerializedName("typeID")
         public String typeID;
-        @com.b.a.a.c(a = "name")
+        @SerializedName("name")
         public String name;
 
         /**

@@ -1,11 +1,13 @@
 package com.garvinex.com.ruiyinews.model.netentity;
 
+import com.google.gson.annotations.SerializedName;
+
 public class UserResponse {
 
-	@com.b.a.a.c(a = "status")
+	@SerializedName("status")
 	public String status;
 
-	@com.b.a.a.c(a = "data")
+	@SerializedName("data")
 	public UserData data;
 
 	/**
@@ -13,13 +15,13 @@ public class UserResponse {
 	 */
 	public static class UserData {
 
-		@com.b.a.a.c(a = "nickName")
+		@SerializedName("nickName")
 		public String nickName;
 
-		@com.b.a.a.c(a = "headImg")
+		@SerializedName("headImg")
 		public String headImg;
 
-		@com.b.a.a.c(a = "phone")
-		public String phone;
+		@SerializedName("phone")
+		public String userId;
 	}
 }

@@ -1,36 +1,37 @@
 package com.garvinex.com.ruiyinews.model.netentity;
 
+import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 public class VersionResponse {
 
-    @com.b.a.a.c(a = "status")
+    @SerializedName("status")
     public String status;
 
-    @com.b.a.a.c(a = "data")
+    @SerializedName("data")
     public VersionData data;
 
     public static class VersionData {
-        @com.b.a.a.c(a = "id")
+        @SerializedName("id")
         public int id;
         /**
          * The annotation string vision_name differs from the field name visionName.
          */
-        @com.b.a.a.c(a = "vision_name")
+        @SerializedName("vision_name")
         public String visionName;
-        @com.b.a.a.c(a = "describe")
+        @SerializedName("describe")
         public List<String> describe;
-        @com.b.a.a.c(a = "url")
+        @SerializedName("url")
         public String url;
         /**
          * The annotation string updatetime and the field updateTime differ in case.
          */
-        @com.b.a.a.c(a = "updatetime")
+        @SerializedName("updatetime")
         public String updateTime;
         /**
          * force is a String, not a boolean; test it by comparing its text.
          */
-        @com.b.a.a.c(a = "force")
+        @SerializedName("force")
         public String force;
 
         @Override

@@ -1,19 +1,20 @@
 package com.garvinex.com.ruiyinews.model.netentity;
 
+import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 public class VideoResponse {
-    @com.b.a.a.c(a = "status")
+    @SerializedName("status")
     public String status;
 
-    @com.b.a.a.c(a = "data")
+    @SerializedName("data")
     public VideoPageData data;
 
     public static class VideoPageData {
-        @com.b.a.a.c(a = "totalPages")
+        @SerializedName("totalPages")
         public int totalPages;
 
-        @com.b.a.a.c(a = "newsData")
+        @SerializedName("newsData")
         public List<VideoItem> newsData;
 
         public static class VideoItem {
@@ -21,22 +22,22 @@ public class VideoResponse {
              * videoID items sit in a list under the newsData key, the same key the news responses
              * use.
              */
-            @com.b.a.a.c(a = "videoID")
+            @SerializedName("videoID")
             public String videoID;
 
             /**
              * timeSpan is a String, so any duration arithmetic needs parsing first.
              */
-            @com.b.a.a.c(a = "timeSpan")
+            @SerializedName("timeSpan")
             public String timeSpan;
 
-            @com.b.a.a.c(a = "title")
+            @SerializedName("title")
             public String title;
 
-            @com.b.a.a.c(a = "logo")
+            @SerializedName("logo")
             public String logo;
 
-            @com.b.a.a.c(a = "videoUrl")
+            @SerializedName("videoUrl")
             public String videoUrl;
         }
     }

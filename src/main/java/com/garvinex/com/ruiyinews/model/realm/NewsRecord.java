@@ -1,63 +1,50 @@
 package com.garvinex.com.ruiyinews.model.realm;
 
-import io.realm.o;
-import io.realm.p;
+import io.realm.RealmObject;
 
 import java.io.Serializable;
 
-// Accessors for the Realm proxy interface.
-public class NewsRecord extends p
-        implements o, Serializable {
+// Getters and setters for the record's fields.
+public class NewsRecord extends RealmObject
+        implements Serializable {
 
     /**
-     * Fields are public, so direct access bypasses the a()–d() accessors below.
+     * Fields are public, so direct access bypasses the accessors below.
      */
     public String newsID;
     public String title;
     public String logo;
     public long time;
 
-    @Override
-    public String a() {
+    public String getNewsID() {
         return newsID;
     }
 
-    /**
-     * Overloads share the name a: a(null) resolves to the String setter, and a number resolves to
-     * this one.
-     */
-    @Override
-    public void a(long time) {
+    public void setTime(long time) {
         this.time = time;
     }
 
-    @Override
-    public void a(String newsID) {
+    public void setNewsID(String newsID) {
         this.newsID = newsID;
     }
 
-    @Override
-    public String b() {
+    public String getTitle() {
         return title;
     }
 
-    @Override
-    public void b(String title) {
+    public void setTitle(String title) {
         this.title = title;
     }
 
-    @Override
-    public String c() {
+    public String getLogo() {
         return logo;
     }
 
-    @Override
-    public void c(String logo) {
+    public void setLogo(String logo) {
         this.logo = logo;
     }
 
-    @Override
-    public long d() {
+    public long getTime() {
         return time;
     }
 }

@@ -2,55 +2,55 @@ package com.garvinex.com.ruiyinews.model.realm;
 
 import android.content.Context;
 
-import io.realm.g;
-import io.realm.j;
-import io.realm.u;
+import io.realm.Realm;
+import io.realm.RealmConfiguration;
+import io.realm.RealmResults;
 
 import java.util.List;
 
 public class NewsStore {
-    private g realm;
+    private Realm realm;
 
     /**
      * Same builder chain as PictureStore and VideoStore; only the name string differs.
      */
     public NewsStore(Context context) {
-        j config =
-                new j.a_2(context)
-                        .a()
-                        .a("Realm.News").b();
-        realm = g.b(config);
+        RealmConfiguration config =
+                new RealmConfiguration.Builder(context)
+                        .deleteRealmIfMigrationNeeded()
+                        .name("Realm.News").build();
+        realm = Realm.getInstance(config);
     }
 
-    public void addNews(NewsRecord newsRecord) {
+    public void saveNews(NewsRecord newsRecord) {
 
-        realm.c();
+        realm.beginTransaction();
 
-        realm.a(newsRecord);
+        realm.copyToRealm(newsRecord);
 
-        realm.d();
+        realm.commitTransaction();
     }
 
     public void deleteNews(String newsID){
         // The literal "newsID" must match the NewsRecord field name; renaming one needs the other
         // changed.
-        NewsRecord newsRecord = realm.b(NewsRecord.class)
-                .a("newsID", newsID)
-                .b();
+        NewsRecord newsRecord = realm.where(NewsRecord.class)
+                .equalTo("newsID", newsID)
+                .findFirst();
 
-        realm.c();
+        realm.beginTransaction();
 
-        newsRecord.g();
+        newsRecord.deleteFromRealm();
 
-        realm.d();
+        realm.commitTransaction();
     }
 
     public boolean containsNews(String newsID){
-        u<NewsRecord> newsRecordRealmResults = realm.b(NewsRecord.class).a();
+        RealmResults<NewsRecord> newsRecordRealmResults = realm.where(NewsRecord.class).findAll();
         // Exact, case-sensitive String.equals on each record in turn; no match, or no records,
         // gives false.
         for (NewsRecord newsRecord : newsRecordRealmResults){
-            if (newsRecord.a().equals(newsID)){
+            if (newsRecord.getNewsID().equals(newsID)){
                 return true;
             }
         }
@@ -59,8 +59,8 @@ public class NewsStore {
 
     public List<NewsRecord> getNewsByTime(){
         // "time" names NewsRecord's long field and must stay in step with it.
-        u<NewsRecord> newsRecordRealmQuery = realm.b(NewsRecord.class).a("time");
-        return realm.a(newsRecordRealmQuery);
+        RealmResults<NewsRecord> newsRecordRealmQuery = realm.where(NewsRecord.class).findAllSorted("time");
+        return realm.copyFromRealm(newsRecordRealmQuery);
     }
 
 }

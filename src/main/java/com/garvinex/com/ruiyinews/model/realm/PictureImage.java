@@ -1,13 +1,11 @@
 package com.garvinex.com.ruiyinews.model.realm;
 
-import io.realm.p;
-import io.realm.x;
+import io.realm.RealmObject;
 
-public class PictureImage extends p
-        implements x {
+public class PictureImage extends RealmObject {
 
     /**
-     * Private, unlike the record fields; reach it through b() or getImageUrl().
+     * Private, unlike the record fields; reach it through getValue() or getImageUrl().
      */
     private String value;
 
@@ -20,19 +18,17 @@ public class PictureImage extends p
     }
 
     /**
-     * Calls b(), so a subclass overriding b() changes this result too.
+     * Calls getValue(), so a subclass overriding getValue() changes this result too.
      */
     public String getImageUrl(){
-        return b();
+        return getValue();
     }
 
-    @Override
-    public void a(String value) {
+    public void setValue(String value) {
         this.value = value;
     }
 
-    @Override
-    public String b() {
+    public String getValue() {
         return value;
     }
 }

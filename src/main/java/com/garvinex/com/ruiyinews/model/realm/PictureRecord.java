@@ -1,14 +1,13 @@
 package com.garvinex.com.ruiyinews.model.realm;
 
-import io.realm.k;
-import io.realm.p;
-import io.realm.s;
+import io.realm.RealmList;
+import io.realm.RealmObject;
 
 import java.io.Serializable;
 
-// Accessors for the Realm proxy interface.
-public class PictureRecord extends p
-        implements s, Serializable {
+// Getters and setters for the record's fields.
+public class PictureRecord extends RealmObject
+        implements Serializable {
 
     /**
      * Public fields, so callers may bypass the accessors below.
@@ -18,69 +17,53 @@ public class PictureRecord extends p
     public String author;
     public String logo;
     public int num;
-    public k<PictureImage> imgList;
+    public RealmList<PictureImage> imgList;
 
-    @Override
-    public String a() {
+    public String getImgID() {
         return imgID;
     }
 
-    /**
-     * Three overloads of a: a(5) picks this int setter, while a(null) matches both a(k) and
-     * a(String) and will not compile without a cast.
-     */
-    @Override
-    public void a(int num) {
+    public void setNum(int num) {
         this.num = num;
     }
 
-    @Override
-    public void a(k imgList) {
+    public void setImgList(RealmList<PictureImage> imgList) {
         this.imgList = imgList;
     }
 
-    @Override
-    public void a(String imgID) {
+    public void setImgID(String imgID) {
         this.imgID = imgID;
     }
 
-    @Override
-    public String b() {
+    public String getTitle() {
         return title;
     }
 
-    @Override
-    public void b(String title) {
+    public void setTitle(String title) {
         this.title = title;
     }
 
-    @Override
-    public String c() {
+    public String getAuthor() {
         return author;
     }
 
-    @Override
-    public void c(String author) {
+    public void setAuthor(String author) {
         this.author = author;
     }
 
-    @Override
-    public String d() {
+    public String getLogo() {
         return logo;
     }
 
-    @Override
-    public void d(String logo) {
+    public void setLogo(String logo) {
         this.logo = logo;
     }
 
-    @Override
-    public int e() {
+    public int getNum() {
         return num;
     }
 
-    @Override
-    public k f(){
+    public RealmList<PictureImage> getImgList(){
         return imgList;
     }
 }

@@ -2,54 +2,54 @@ package com.garvinex.com.ruiyinews.model.realm;
 
 import android.content.Context;
 
-import io.realm.g;
-import io.realm.j;
-import io.realm.u;
+import io.realm.Realm;
+import io.realm.RealmConfiguration;
+import io.realm.RealmResults;
 
 import java.util.List;
 
 public class PictureStore {
-    private g realm;
+    private Realm realm;
 
     /**
      * Same builder chain as the other two stores, differing only in the name string.
      */
     public PictureStore(Context context) {
-        j config =
-                new j.a_2(context)
-                        .a()
-                        .a("Realm.Picture").b();
-        realm = g.b(config);
+        RealmConfiguration config =
+                new RealmConfiguration.Builder(context)
+                        .deleteRealmIfMigrationNeeded()
+                        .name("Realm.Picture").build();
+        realm = Realm.getInstance(config);
     }
 
-    public void addPicture(PictureRecord pictureRecord) {
+    public void savePicture(PictureRecord pictureRecord) {
 
-        realm.c();
+        realm.beginTransaction();
 
-        realm.a(pictureRecord);
+        realm.copyToRealm(pictureRecord);
 
-        realm.d();
+        realm.commitTransaction();
     }
 
     public void deletePicture(String imgID){
         // "imgID" must match the PictureRecord field name; renaming one needs the other changed.
-        PictureRecord pictureRecord = realm.b(PictureRecord.class)
-                .a("imgID", imgID)
-                .b();
+        PictureRecord pictureRecord = realm.where(PictureRecord.class)
+                .equalTo("imgID", imgID)
+                .findFirst();
 
-        realm.c();
+        realm.beginTransaction();
 
-        pictureRecord.g();
+        pictureRecord.deleteFromRealm();
 
-        realm.d();
+        realm.commitTransaction();
     }
 
     public boolean containsPicture(String imgID){
-        u<PictureRecord> pictureRecordRealmResults = realm.b(PictureRecord.class).a();
-        // Compares each record's a(), its imgID, exactly with String.equals; an empty store
+        RealmResults<PictureRecord> pictureRecordRealmResults = realm.where(PictureRecord.class).findAll();
+        // Compares each record's getImgID(), its imgID, exactly with String.equals; an empty store
         // returns false.
         for (PictureRecord pictureRecord : pictureRecordRealmResults){
-            if (pictureRecord.a().equals(imgID)){
+            if (pictureRecord.getImgID().equals(imgID)){
                 return true;
             }
         }
@@ -58,8 +58,8 @@ public class PictureStore {
 
     public List<PictureRecord> getPicturesByImgId(){
         // Passes the imgID field name, where the other two stores pass "time".
-        u<PictureRecord> pictureRecordRealmQuery = realm.b(PictureRecord.class).a("imgID");
-        return realm.a(pictureRecordRealmQuery);
+        RealmResults<PictureRecord> pictureRecordRealmQuery = realm.where(PictureRecord.class).findAllSorted("imgID");
+        return realm.copyFromRealm(pictureRecordRealmQuery);
     }
 
 }

@@ -1,62 +1,50 @@
 package com.garvinex.com.ruiyinews.model.realm;
 
-import io.realm.p;
-import io.realm.z;
+import io.realm.RealmObject;
 
 import java.io.Serializable;
 
-// Accessors for the Realm proxy interface.
-public class VideoRecord extends p
-        implements z, Serializable {
+// Getters and setters for the record's fields.
+public class VideoRecord extends RealmObject
+        implements Serializable {
 
     /**
-     * Same fields and accessor letters as NewsRecord, but it implements z rather than o.
+     * Same fields and accessors as NewsRecord.
      */
     public String newsID;
     public String title;
     public String logo;
     public long time;
 
-    @Override
-    public String a() {
+    public String getNewsID() {
         return newsID;
     }
 
-    @Override
-    public void a(String newsID) {
+    public void setNewsID(String newsID) {
         this.newsID = newsID;
     }
 
-    /**
-     * a(null) resolves to the String setter; a number resolves to this time setter.
-     */
-    @Override
-    public void a(long time) {
+    public void setTime(long time) {
         this.time = time;
     }
 
-    @Override
-    public String b() {
+    public String getTitle() {
         return title;
     }
 
-    @Override
-    public void b(String title) {
+    public void setTitle(String title) {
         this.title = title;
     }
 
-    @Override
-    public String c() {
+    public String getLogo() {
         return logo;
     }
 
-    @Override
-    public void c(String logo) {
+    public void setLogo(String logo) {
         this.logo = logo;
     }
 
-    @Override
-    public long d() {
+    public long getTime() {
         return time;
     }
 }

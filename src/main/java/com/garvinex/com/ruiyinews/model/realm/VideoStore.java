@@ -2,53 +2,53 @@ package com.garvinex.com.ruiyinews.model.realm;
 
 import android.content.Context;
 
-import io.realm.g;
-import io.realm.j;
-import io.realm.u;
+import io.realm.Realm;
+import io.realm.RealmConfiguration;
+import io.realm.RealmResults;
 
 import java.util.List;
 
 public class VideoStore {
-    private g realm;
+    private Realm realm;
 
     /**
      * Same chain as NewsStore, differing only in the name string.
      */
     public VideoStore(Context context) {
-        j config =
-                new j.a_2(context)
-                        .a()
-                        .a("Realm.Video").b();
-        realm = g.b(config);
+        RealmConfiguration config =
+                new RealmConfiguration.Builder(context)
+                        .deleteRealmIfMigrationNeeded()
+                        .name("Realm.Video").build();
+        realm = Realm.getInstance(config);
     }
 
     public void addVideo(VideoRecord videoRecord) {
 
-        realm.c();
+        realm.beginTransaction();
 
-        realm.a(videoRecord);
+        realm.copyToRealm(videoRecord);
 
-        realm.d();
+        realm.commitTransaction();
     }
 
     public void deleteVideo(String newsID){
         // Queries by the "newsID" field name, which VideoRecord keeps for its id.
-        VideoRecord videoRecord = realm.b(VideoRecord.class)
-                .a("newsID", newsID)
-                .b();
+        VideoRecord videoRecord = realm.where(VideoRecord.class)
+                .equalTo("newsID", newsID)
+                .findFirst();
 
-        realm.c();
+        realm.beginTransaction();
 
-        videoRecord.g();
+        videoRecord.deleteFromRealm();
 
-        realm.d();
+        realm.commitTransaction();
     }
 
     public boolean containsVideo(String newsID){
-        u<VideoRecord> videoRecordRealmResults = realm.b(VideoRecord.class).a();
+        RealmResults<VideoRecord> videoRecordRealmResults = realm.where(VideoRecord.class).findAll();
         // Exact String.equals against each record's newsID; no records means false.
         for (VideoRecord videoRecord : videoRecordRealmResults){
-            if (videoRecord.a().equals(newsID)){
+            if (videoRecord.getNewsID().equals(newsID)){
                 return true;
             }
         }
@@ -57,8 +57,8 @@ public class VideoStore {
 
     public List<VideoRecord> getVideosByTime(){
         // "time" must match VideoRecord's long field name.
-        u<VideoRecord> videoRecordRealmQuery = realm.b(VideoRecord.class).a("time");
-        return realm.a(videoRecordRealmQuery);
+        RealmResults<VideoRecord> videoRecordRealmQuery = realm.where(VideoRecord.class).findAllSorted("time");
+        return realm.copyFromRealm(videoRecordRealmQuery);
     }
 
 }

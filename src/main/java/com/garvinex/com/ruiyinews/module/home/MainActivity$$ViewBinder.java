@@ -5,8 +5,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
-import butterknife.a.c;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import com.garvinex.com.ruiyinews.R;
 
@@ -14,14 +14,14 @@ import com.garvinex.com.ruiyinews.R;
  * Assigns MainActivity's mainTitle and mainImage from the views with ids main_title and
  * main_image. Those fields therefore cannot be private.
  */
-public class MainActivity$$ViewBinder<T extends MainActivity> implements c<T> {
-  @Override public Unbinder a(b_2 finder, T target, Object source) {
+public class MainActivity$$ViewBinder<T extends MainActivity> implements ViewBinder<T> {
+  @Override public Unbinder bind(Finder finder, T target, Object source) {
     UnbinderImpl<T> unbinder = createUnbinder(target);
     View view;
-    view = (View) finder.a(source, R.id.main_title, "field 'mainTitle'");
-    target.mainTitle = (TextView) finder.a(view, R.id.main_title, "field 'mainTitle'");
-    view = (View) finder.a(source, R.id.main_image, "field 'mainImage'");
-    target.mainImage = (ImageView) finder.a(view, R.id.main_image, "field 'mainImage'");
+    view = (View) finder.findRequiredView(source, R.id.main_title, "field 'mainTitle'");
+    target.mainTitle = (TextView) finder.castView(view, R.id.main_title, "field 'mainTitle'");
+    view = (View) finder.findRequiredView(source, R.id.main_image, "field 'mainImage'");
+    target.mainImage = (ImageView) finder.castView(view, R.id.main_image, "field 'mainImage'");
     return unbinder;
   }
 

@@ -122,7 +122,7 @@ public class MainActivity extends BaseActivity implements Toolbar.OnMenuItemClic
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                slidingMenu.a();
+                slidingMenu.toggle();
             }
         });
         //设置toolbar右边菜单图标的监听器
@@ -140,7 +140,7 @@ public class MainActivity extends BaseActivity implements Toolbar.OnMenuItemClic
             case R.id.action_user:
                 Logger.error("id == R.id.action_settings....");
                 //打开右侧的Menu
-                slidingMenu.b();
+                slidingMenu.showSecondaryMenu();
             default:
                 break;
         }
@@ -196,7 +196,7 @@ public class MainActivity extends BaseActivity implements Toolbar.OnMenuItemClic
         }
         if (currentIndex == selectedIndex) {
             Logger.error("我们是相同的哦!!!");
-            slidingMenu.d();
+            slidingMenu.showContent();
         } else {
             Fragment targetFragment = fragments[position];
             switchFragment(targetFragment);
@@ -208,8 +208,8 @@ public class MainActivity extends BaseActivity implements Toolbar.OnMenuItemClic
     }
 
     public void closeMenuIfOpen() {
-        if (slidingMenu.f() || slidingMenu.e()) {
-            slidingMenu.d();
+        if (slidingMenu.isSecondaryMenuShowing() || slidingMenu.isMenuShowing()) {
+            slidingMenu.showContent();
         }
     }
 
@@ -354,8 +354,8 @@ public class MainActivity extends BaseActivity implements Toolbar.OnMenuItemClic
             case KeyEvent.KEYCODE_BACK:
                 // Back first goes to the sliding menu. Otherwise, on news it runs the double-press
                 // exit, and on any other tab it returns to news.
-                if (slidingMenu.f() || slidingMenu.e()) {
-                    slidingMenu.d();
+                if (slidingMenu.isSecondaryMenuShowing() || slidingMenu.isMenuShowing()) {
+                    slidingMenu.showContent();
                 } else {
                     if (currentIndex == 1) {
                         exitApp();

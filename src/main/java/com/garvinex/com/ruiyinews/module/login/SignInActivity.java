@@ -19,7 +19,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.b.a.f;
+import com.google.gson.Gson;
 import com.garvinex.com.ruiyinews.R;
 import com.garvinex.com.ruiyinews.api.ApiService;
 import com.garvinex.com.ruiyinews.app.BaseActivity;
@@ -86,9 +86,9 @@ public class SignInActivity extends BaseActivity {
         actionBar = getSupportActionBar();
         if (actionBar != null) {
 
-            actionBar.a(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
-        actionBar.a("");
+        actionBar.setTitle("");
         toolbar.setNavigationIcon(R.drawable.icon_navbar_back_white);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -161,23 +161,23 @@ public class SignInActivity extends BaseActivity {
                     if (!TextUtils.isEmpty(res)) {
                         Logger.error("response.body().string()...." + res);
 
-                        f gson = GsonHolder.getGson();
+                        Gson gson = GsonHolder.getGson();
                         // The first parse is used only for the status, which is compared as the
                         // string "200". The same text is then parsed again as TokenResponse or
                         // DataResponse, depending on that status.
-                        StatusResponse status = gson.a(res, StatusResponse.class);
+                        StatusResponse status = gson.fromJson(res, StatusResponse.class);
 
                         if (status.status.equals("200")) {
 
                             Logger.error("test.status.equals(200) 同时做正确数据的逻辑");
-                            TokenResponse myTokenResponse = gson.a(res, TokenResponse.class);
+                            TokenResponse myTokenResponse = gson.fromJson(res, TokenResponse.class);
                             // The token is saved before loadUserInfo, which reads it back from
                             // BaseApplication.
                             BaseApplication.saveAccessToken(myTokenResponse.data.accessToken);
                             loadUserInfo(BaseApplication.getAccessToken());
                         } else {
 
-                            DataResponse dataResponse = gson.a(res, DataResponse.class);
+                            DataResponse dataResponse = gson.fromJson(res, DataResponse.class);
                             // For any status other than "200", the server's data field is shown as
                             // the message.
                             Toast.makeText(BaseApplication.appContext, dataResponse.data, Toast.LENGTH_SHORT)

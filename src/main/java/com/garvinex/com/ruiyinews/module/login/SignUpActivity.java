@@ -19,7 +19,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.b.a.f;
+import com.google.gson.Gson;
 import com.garvinex.com.ruiyinews.R;
 import com.garvinex.com.ruiyinews.api.ApiService;
 import com.garvinex.com.ruiyinews.app.BaseActivity;
@@ -94,8 +94,8 @@ public class SignUpActivity extends BaseActivity {
         setSupportActionBar(toolbar);
         actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.a(true);
-            actionBar.a("");
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setTitle("");
         }
 
 
@@ -180,21 +180,21 @@ public class SignUpActivity extends BaseActivity {
                     if (!TextUtils.isEmpty(res)) {
                         Logger.error("response.body().string()...." + res);
 
-                        f gson = GsonHolder.getGson();
-                        StatusResponse status = gson.a(res, StatusResponse.class);
+                        Gson gson = GsonHolder.getGson();
+                        StatusResponse status = gson.fromJson(res, StatusResponse.class);
 
                         if (status.status.equals("200")) {
 
                             Logger.error("test.status.equals(200) 同时做正确数据的逻辑");
 
-                            TokenResponse myTokenResponse = gson.a(res, TokenResponse.class);
+                            TokenResponse myTokenResponse = gson.fromJson(res, TokenResponse.class);
                             BaseApplication.saveAccessToken(myTokenResponse.data.accessToken);
                             // Passes the token just parsed rather than reading it back from
                             // BaseApplication.
                             loadUserInfo(myTokenResponse.data.accessToken);
                         } else {
 
-                            DataResponse dataResponse = gson.a(res, DataResponse.class);
+                            DataResponse dataResponse = gson.fromJson(res, DataResponse.class);
                             Toast.makeText(BaseApplication.appContext, dataResponse.data, Toast.LENGTH_SHORT)
                                     .show();
 

@@ -165,7 +165,7 @@ public class ActivitiesFragment extends BaseFragment implements OnLoadMoreListen
     }
 
     private void setupRecyclerView() {
-        recyclerView.b();
+        recyclerView.stopScroll();
         //创建默认的线性LayoutManager
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
         recyclerView.setItemAnimator(new DefaultItemAnimator());

@@ -12,7 +12,7 @@ public class DiscoverFragment$$ViewBinder<T extends DiscoverFragment> implements
   @Override public Unbinder bind(final Finder finder, final T target, Object source) {
     DiscoverFragmentUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    view = finder.a(source, R.id.cdl_content, "field 'cdlContent'");
+    view = finder.findRequiredView(source, R.id.cdl_content, "field 'cdlContent'");
     target.cdlContent = finder.castView(view, R.id.cdl_content, "field 'cdlContent'");
     return unbinder;
   }

@@ -16,7 +16,7 @@ public class LeftFragment$$ViewBinder<T extends LeftFragment> implements ViewBin
   @Override public Unbinder bind(final Finder finder, final T target, Object source) {
     LeftFragmentUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    view = finder.a(source, R.id.search_btn, "field 'searchBtn' and method 'onClick'");
+    view = finder.findRequiredView(source, R.id.search_btn, "field 'searchBtn' and method 'onClick'");
     target.searchBtn = finder.castView(view, R.id.search_btn, "field 'searchBtn'");
     unbinder.searchView = view;
     // ButterKnife's debouncing listener drops a second click that comes before the next frame,
@@ -29,7 +29,7 @@ public class LeftFragment$$ViewBinder<T extends LeftFragment> implements ViewBin
         target.onClick(v);
       }
     });
-    view = finder.a(source, R.id.news_btn, "field 'newsBtn' and method 'onClick'");
+    view = finder.findRequiredView(source, R.id.news_btn, "field 'newsBtn' and method 'onClick'");
     target.newsBtn = finder.castView(view, R.id.news_btn, "field 'newsBtn'");
     unbinder.newsView = view;
     view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
@@ -38,7 +38,7 @@ public class LeftFragment$$ViewBinder<T extends LeftFragment> implements ViewBin
         target.onClick(v);
       }
     });
-    view = finder.a(source, R.id.images_btn, "field 'imagesBtn' and method 'onClick'");
+    view = finder.findRequiredView(source, R.id.images_btn, "field 'imagesBtn' and method 'onClick'");
     target.imagesBtn = finder.castView(view, R.id.images_btn, "field 'imagesBtn'");
     unbinder.imagesView = view;
     view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
@@ -47,7 +47,7 @@ public class LeftFragment$$ViewBinder<T extends LeftFragment> implements ViewBin
         target.onClick(v);
       }
     });
-    view = finder.a(source, R.id.videos_btn, "field 'videosBtn' and method 'onClick'");
+    view = finder.findRequiredView(source, R.id.videos_btn, "field 'videosBtn' and method 'onClick'");
     target.videosBtn = finder.castView(view, R.id.videos_btn, "field 'videosBtn'");
     unbinder.videosView = view;
     view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
@@ -56,7 +56,7 @@ public class LeftFragment$$ViewBinder<T extends LeftFragment> implements ViewBin
         target.onClick(v);
       }
     });
-    view = finder.a(source, R.id.discover_btn, "field 'discoverBtn' and method 'onClick'");
+    view = finder.findRequiredView(source, R.id.discover_btn, "field 'discoverBtn' and method 'onClick'");
     target.discoverBtn = finder.castView(view, R.id.discover_btn, "field 'discoverBtn'");
     unbinder.discoverView = view;
     view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
@@ -65,7 +65,7 @@ public class LeftFragment$$ViewBinder<T extends LeftFragment> implements ViewBin
         target.onClick(v);
       }
     });
-    view = finder.a(source, R.id.activity_btn, "field 'activityBtn' and method 'onClick'");
+    view = finder.findRequiredView(source, R.id.activity_btn, "field 'activityBtn' and method 'onClick'");
     target.activityBtn = finder.castView(view, R.id.activity_btn, "field 'activityBtn'");
     unbinder.activityView = view;
     view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
@@ -74,7 +74,7 @@ public class LeftFragment$$ViewBinder<T extends LeftFragment> implements ViewBin
         target.onClick(v);
       }
     });
-    view = finder.a(source, R.id.us_btn, "field 'usBtn' and method 'onClick'");
+    view = finder.findRequiredView(source, R.id.us_btn, "field 'usBtn' and method 'onClick'");
     target.usBtn = finder.castView(view, R.id.us_btn, "field 'usBtn'");
     unbinder.usView = view;
     view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {

@@ -16,7 +16,7 @@ public class RightFragment$$ViewBinder<T extends RightFragment> implements ViewB
   @Override public Unbinder bind(final Finder finder, final T target, Object source) {
     RightFragmentUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    view = finder.a(source, R.id.login_layout, "field 'loginLayout' and method 'onClick'");
+    view = finder.findRequiredView(source, R.id.login_layout, "field 'loginLayout' and method 'onClick'");
     target.loginLayout = finder.castView(view, R.id.login_layout, "field 'loginLayout'");
     unbinder.loginView = view;
     // This is debounced like the other bound click, so a fast second tap doesn't open a second
@@ -27,7 +27,7 @@ public class RightFragment$$ViewBinder<T extends RightFragment> implements ViewB
         target.onClick(v);
       }
     });
-    view = finder.a(source, R.id.logined_layout, "field 'loginedLayout' and method 'onClick'");
+    view = finder.findRequiredView(source, R.id.logined_layout, "field 'loginedLayout' and method 'onClick'");
     target.loginedLayout = finder.castView(view, R.id.logined_layout, "field 'loginedLayout'");
     unbinder.loginedView = view;
     view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
@@ -38,13 +38,13 @@ public class RightFragment$$ViewBinder<T extends RightFragment> implements ViewB
     });
     // The remaining four views are display-only. They get no listener and are not stored in the
     // unbinder.
-    view = finder.a(source, R.id.user_photo, "field 'userPhoto'");
+    view = finder.findRequiredView(source, R.id.user_photo, "field 'userPhoto'");
     target.userPhoto = finder.castView(view, R.id.user_photo, "field 'userPhoto'");
-    view = finder.a(source, R.id.login_name, "field 'loginName'");
+    view = finder.findRequiredView(source, R.id.login_name, "field 'loginName'");
     target.loginName = finder.castView(view, R.id.login_name, "field 'loginName'");
-    view = finder.a(source, R.id.version_name, "field 'versionName'");
+    view = finder.findRequiredView(source, R.id.version_name, "field 'versionName'");
     target.versionName = finder.castView(view, R.id.version_name, "field 'versionName'");
-    view = finder.a(source, R.id.feature_grid_view, "field 'mGrid'");
+    view = finder.findRequiredView(source, R.id.feature_grid_view, "field 'mGrid'");
     target.mGrid = finder.castView(view, R.id.feature_grid_view, "field 'mGrid'");
     return unbinder;
   }

@@ -77,7 +77,7 @@ public class RightFragment extends BaseFragment{
         }
         // This is matched by the EventBus call in onDestroy, so the pair spans the fragment's
         // lifetime, not each view. Keep both in onCreate/onDestroy.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -172,7 +172,7 @@ public class RightFragment extends BaseFragment{
     }
     @Override
     public void onDestroy() {
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
 
     }

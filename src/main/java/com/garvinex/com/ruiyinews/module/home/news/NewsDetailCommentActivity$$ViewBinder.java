@@ -19,10 +19,10 @@ public class NewsDetailCommentActivity$$ViewBinder<T extends NewsDetailCommentAc
   {
     // The unbinder is created first and returned only after all four lookups and casts succeed.
     CommentUnbinder<T> unbinder = createUnbinder(target);
-    target.input = ((EditText)finder.castView((View)finder.a(source, R.id.input, "field 'input'"), R.id.input, "field 'input'"));
-    target.toolbar = ((Toolbar)finder.castView((View)finder.a(source, R.id.toolbar, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'"));
-    target.cancle = ((Button)finder.castView((View)finder.a(source, R.id.cancel, "field 'cancle'"), R.id.cancel, "field 'cancle'"));
-    target.commit = ((Button)finder.castView((View)finder.a(source, R.id.commit, "field 'commit'"), R.id.commit, "field 'commit'"));
+    target.input = ((EditText)finder.castView((View)finder.findRequiredView(source, R.id.input, "field 'input'"), R.id.input, "field 'input'"));
+    target.toolbar = ((Toolbar)finder.castView((View)finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'"));
+    target.cancle = ((Button)finder.castView((View)finder.findRequiredView(source, R.id.cancel, "field 'cancle'"), R.id.cancel, "field 'cancle'"));
+    target.commit = ((Button)finder.castView((View)finder.findRequiredView(source, R.id.commit, "field 'commit'"), R.id.commit, "field 'commit'"));
     return unbinder;
   }
 

@@ -66,8 +66,8 @@ public class NewsDetailCommentActivity extends AppCompatActivity implements View
         setSupportActionBar(toolbar);
         actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.a(true);
-            actionBar.a("");
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setTitle("");
         }
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override

@@ -21,10 +21,10 @@ public class NewsDetailsActivity$$ViewBinder<T extends NewsDetailsActivity> impl
     @Override
     public Unbinder bind(Finder finder, T target, Object source) {
         DetailsUnbinder<T> unbinder = createUnbinder(target);
-        target.toolbar = ((Toolbar) finder.castView((View) finder.a(source, R.id.toolbar, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'"));
+        target.toolbar = ((Toolbar) finder.castView((View) finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'"));
         // The error text names both the field and the onClick method, so a missing view reports
         // both uses.
-        View view = (View) finder.a(source, R.id.action_write_comment_frame, "field 'actionWriteCommentFrame' and method 'onClick'");
+        View view = (View) finder.findRequiredView(source, R.id.action_write_comment_frame, "field 'actionWriteCommentFrame' and method 'onClick'");
         target.actionWriteCommentFrame = ((FrameLayout) finder.castView(view, R.id.action_write_comment_frame, "field 'actionWriteCommentFrame'"));
         unbinder.writeCommentView = view;
         // DebouncingOnClickListener ignores clicks on any debounced view until the current click
@@ -38,7 +38,7 @@ public class NewsDetailsActivity$$ViewBinder<T extends NewsDetailsActivity> impl
                 target.onClick(v);
             }
         });
-        view = (View) finder.a(source, R.id.action_view_comment_frame, "field 'actionViewCommentFrame' and method 'onClick'");
+        view = (View) finder.findRequiredView(source, R.id.action_view_comment_frame, "field 'actionViewCommentFrame' and method 'onClick'");
         target.actionViewCommentFrame = ((FrameLayout) finder.castView(view, R.id.action_view_comment_frame, "field 'actionViewCommentFrame'"));
         unbinder.viewCommentView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -47,7 +47,7 @@ public class NewsDetailsActivity$$ViewBinder<T extends NewsDetailsActivity> impl
                 target.onClick(v);
             }
         });
-        view = (View) finder.a(source, R.id.action_favor_frame, "field 'actionFavorFrame' and method 'onClick'");
+        view = (View) finder.findRequiredView(source, R.id.action_favor_frame, "field 'actionFavorFrame' and method 'onClick'");
         target.actionFavorFrame = ((FrameLayout) finder.castView(view, R.id.action_favor_frame, "field 'actionFavorFrame'"));
         unbinder.favorView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -56,7 +56,7 @@ public class NewsDetailsActivity$$ViewBinder<T extends NewsDetailsActivity> impl
                 target.onClick(v);
             }
         });
-        view = (View) finder.a(source, R.id.action_share_frame, "field 'actionShareFrame' and method 'onClick'");
+        view = (View) finder.findRequiredView(source, R.id.action_share_frame, "field 'actionShareFrame' and method 'onClick'");
         target.actionShareFrame = ((FrameLayout) finder.castView(view, R.id.action_share_frame, "field 'actionShareFrame'"));
         unbinder.shareView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -65,7 +65,7 @@ public class NewsDetailsActivity$$ViewBinder<T extends NewsDetailsActivity> impl
                 target.onClick(v);
             }
         });
-        view = (View) finder.a(source, R.id.action_listen_frame, "field 'actionListenFrame' and method 'onClick'");
+        view = (View) finder.findRequiredView(source, R.id.action_listen_frame, "field 'actionListenFrame' and method 'onClick'");
         target.actionListenFrame = ((FrameLayout) finder.castView(view, R.id.action_listen_frame, "field 'actionListenFrame'"));
         unbinder.listenView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -75,9 +75,9 @@ public class NewsDetailsActivity$$ViewBinder<T extends NewsDetailsActivity> impl
             }
         });
         // These three views get no click listener; they are only assigned.
-        target.toolFrame = ((FrameLayout) finder.castView((View) finder.a(source, R.id.tool_frame, "field 'toolFrame'"), R.id.tool_frame, "field 'toolFrame'"));
-        target.actionFavor = ((ImageView) finder.castView((View) finder.a(source, R.id.action_favor, "field 'actionFavor'"), R.id.action_favor, "field 'actionFavor'"));
-        target.mWebView = ((ProgressWebView) finder.castView((View) finder.a(source, R.id.web_view, "field 'mWebView'"), R.id.web_view, "field 'mWebView'"));
+        target.toolFrame = ((FrameLayout) finder.castView((View) finder.findRequiredView(source, R.id.tool_frame, "field 'toolFrame'"), R.id.tool_frame, "field 'toolFrame'"));
+        target.actionFavor = ((ImageView) finder.castView((View) finder.findRequiredView(source, R.id.action_favor, "field 'actionFavor'"), R.id.action_favor, "field 'actionFavor'"));
+        target.mWebView = ((ProgressWebView) finder.castView((View) finder.findRequiredView(source, R.id.web_view, "field 'mWebView'"), R.id.web_view, "field 'mWebView'"));
         return unbinder;
     }
 

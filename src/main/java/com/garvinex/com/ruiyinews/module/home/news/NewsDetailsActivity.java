@@ -104,8 +104,8 @@ public class NewsDetailsActivity extends BaseActivity {
         setSupportActionBar(toolbar);
         actionBar = getSupportActionBar();
         if (actionBar != null)
-            actionBar.a(true);
-        actionBar.a("");
+            actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setTitle("");
         toolbar.setNavigationIcon(R.drawable.icon_navbar_back_white);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -262,8 +262,8 @@ public class NewsDetailsActivity extends BaseActivity {
 
 
         // check the current state
-        if (bottomSheetBehavior.a() == BottomSheetBehavior.STATE_EXPANDED) {
-            bottomSheetBehavior.b(BottomSheetBehavior.STATE_COLLAPSED);
+        if (bottomSheetBehavior.getState() == BottomSheetBehavior.STATE_EXPANDED) {
+            bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
         }
 
         // Get the sheet content
@@ -279,7 +279,7 @@ public class NewsDetailsActivity extends BaseActivity {
         recyclerView.setAdapter(new ShareAdapter(shareItems, new ShareAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(ShareItem item, int position) {
-                shareSheetBehavior.b(BottomSheetBehavior.STATE_HIDDEN);
+                shareSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
                 // Positions follow the order of getShareItems(). Positions 0 and 1 go through
                 // ShareUtils and report to shareListener. Positions 2 to 4 all go through
                 // ShareHelper with title and url.

@@ -21,8 +21,8 @@ public class NewsFragment$$ViewBinder<T extends NewsFragment>
   public Unbinder bind(Finder finder, T target, Object source)
   {
     FragmentUnbinder<T> unbinder = createUnbinder(target);
-    target.mainViewpagertab = ((TabLayout)finder.castView((View)finder.a(source, R.id.main_viewpagertab, "field 'mainViewpagertab'"), R.id.main_viewpagertab, "field 'mainViewpagertab'"));
-    target.mainViewpager = ((ViewPager)finder.castView((View)finder.a(source, R.id.main_viewpager, "field 'mainViewpager'"), R.id.main_viewpager, "field 'mainViewpager'"));
+    target.mainViewpagertab = ((TabLayout)finder.castView((View)finder.findRequiredView(source, R.id.main_viewpagertab, "field 'mainViewpagertab'"), R.id.main_viewpagertab, "field 'mainViewpagertab'"));
+    target.mainViewpager = ((ViewPager)finder.castView((View)finder.findRequiredView(source, R.id.main_viewpager, "field 'mainViewpager'"), R.id.main_viewpager, "field 'mainViewpager'"));
     return unbinder;
   }
 

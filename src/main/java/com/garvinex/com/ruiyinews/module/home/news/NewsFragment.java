@@ -132,7 +132,7 @@ public class NewsFragment extends BaseFragment {
 
         mainViewpager.setAdapter(adapter);
         for (int i = 0; i < names.size(); i++) {
-            mainViewpagertab.a(mainViewpagertab.newTab().a(adapter.getPageTitle(i)));
+            mainViewpagertab.addTab(mainViewpagertab.newTab().setText(adapter.getPageTitle(i)));
         }
 
         // Page 0 is selected without animation before the tabs are linked.

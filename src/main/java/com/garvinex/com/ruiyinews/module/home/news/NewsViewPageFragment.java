@@ -157,7 +157,7 @@ public class NewsViewPageFragment extends BaseFragment implements OnLoadMoreList
      * 设置recycleview 等控件
      */
     private void setupRecyclerView(){
-        recyclerView.b();
+        recyclerView.stopScroll();
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         adapter = new NewsAdapter(items, activity,banners,ids);

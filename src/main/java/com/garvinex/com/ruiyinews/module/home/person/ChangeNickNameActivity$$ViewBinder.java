@@ -17,13 +17,13 @@ public class ChangeNickNameActivity$$ViewBinder<T extends ChangeNickNameActivity
   @Override public Unbinder bind(Finder finder, final T target, Object source) {
     ViewUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    view = finder.a(source, R.id.main_title, "field 'mainTitle'");
+    view = finder.findRequiredView(source, R.id.main_title, "field 'mainTitle'");
     target.mainTitle = finder.castView(view, R.id.main_title, "field 'mainTitle'");
-    view = finder.a(source, R.id.toolbar, "field 'toolbar'");
+    view = finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'");
     target.toolbar = finder.castView(view, R.id.toolbar, "field 'toolbar'");
-    view = finder.a(source, R.id.nickname_edit, "field 'nicknameEdit'");
+    view = finder.findRequiredView(source, R.id.nickname_edit, "field 'nicknameEdit'");
     target.nicknameEdit = finder.castView(view, R.id.nickname_edit, "field 'nicknameEdit'");
-    view = finder.a(source,R.id.sure_button,"field 'sureButton' and method 'onClick'");
+    view = finder.findRequiredView(source,R.id.sure_button,"field 'sureButton' and method 'onClick'");
     target.sureButton = finder.castView(view,R.id.sure_button,"field 'sureButton'");
     // Only the last looked-up view, the sure button, is kept on the unbinder.
     unbinder.view = view;

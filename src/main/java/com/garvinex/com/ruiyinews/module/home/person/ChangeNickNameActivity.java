@@ -68,8 +68,8 @@ public class ChangeNickNameActivity extends AppCompatActivity {
         setSupportActionBar(toolbar);
         actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.a(true);
-            actionBar.a("");
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setTitle("");
         }
         toolbar.setNavigationIcon(R.drawable.icon_navbar_back_white);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -124,7 +124,7 @@ public class ChangeNickNameActivity extends AppCompatActivity {
                         // the nick_name preference already finds the new value.
                         PrefsUtils.putString(BaseApplication.appContext,"nick_name",nickname);
                         Toast.makeText(BaseApplication.appContext,"修改成功",Toast.LENGTH_SHORT).show();
-                        EventBus.getDefault().c(new ValueHolder("change nick name"));
+                        EventBus.getDefault().post(new ValueHolder("change nick name"));
                     } else {
                         Toast.makeText(BaseApplication.appContext,"修改失败",Toast.LENGTH_SHORT).show();
                     }

@@ -17,15 +17,15 @@ public class ChangePsdActivity$$ViewBinder<T extends ChangePsdActivity> implemen
   @Override public Unbinder bind(Finder finder, final T target, Object source) {
     ViewUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    view = finder.a(source, R.id.main_title, "field 'mainTitle'");
+    view = finder.findRequiredView(source, R.id.main_title, "field 'mainTitle'");
     target.mainTitle = finder.castView(view, R.id.main_title, "field 'mainTitle'");
-    view = finder.a(source, R.id.toolbar, "field 'toolbar'");
+    view = finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'");
     target.toolbar = finder.castView(view, R.id.toolbar, "field 'toolbar'");
-    view = finder.a(source, R.id.edit_old, "field 'editOld'");
+    view = finder.findRequiredView(source, R.id.edit_old, "field 'editOld'");
     target.editOld = finder.castView(view, R.id.edit_old, "field 'editOld'");
-    view = finder.a(source, R.id.edit_new, "field 'editNew'");
+    view = finder.findRequiredView(source, R.id.edit_new, "field 'editNew'");
     target.editNew = finder.castView(view, R.id.edit_new, "field 'editNew'");
-    view = finder.a(source,R.id.sure_button,"field 'sureButton' and method 'onClick'");
+    view = finder.findRequiredView(source,R.id.sure_button,"field 'sureButton' and method 'onClick'");
     target.sureButton = finder.castView(view,R.id.sure_button,"field 'sureButton'");
     // Only the last looked-up view, the sure button, is kept on the unbinder.
     unbinder.view = view;

@@ -113,9 +113,9 @@ public class PersonalSettingActivity extends BaseActivity {
         setSupportActionBar(toolbar);
         actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.a(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
-        actionBar.a("");
+        actionBar.setTitle("");
         toolbar.setNavigationIcon(R.drawable.icon_navbar_back_white);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override

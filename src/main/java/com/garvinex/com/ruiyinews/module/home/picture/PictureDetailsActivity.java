@@ -27,7 +27,7 @@ import com.garvinex.com.ruiyinews.utils.ImageDownloader;
 import com.garvinex.com.ruiyinews.utils.Logger;
 import com.garvinex.com.ruiyinews.utils.ToastUtils;
 
-import io.realm.k;
+import io.realm.RealmList;
 
 /**
  * Full-screen pager for one picture news item taken from the "ITEM" extra, with a bottom toolbar
@@ -204,10 +204,10 @@ public class PictureDetailsActivity extends BaseActivity {
             record.setNum(newsItem.num);
             // The image list is created before the loop so getImgList() has something to add to.
             // Images keep the order of imglist.
-            record.setImgList(new k());
+            record.setImgList(new RealmList<>());
             for (String url : newsItem.imglist) {
                 PictureImage image = new PictureImage(url);
-                record.getImgList().a(image);
+                record.getImgList().add(image);
             }
             favorManager.savePicture(record);
             actionFavor.setImageDrawable(getResources().getDrawable(R.drawable.ic_action_favor2));

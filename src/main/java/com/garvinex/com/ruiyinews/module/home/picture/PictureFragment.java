@@ -138,7 +138,7 @@ public class PictureFragment extends Fragment {
         MainViewPagerAdapter mainViewPagerAdapter = new MainViewPagerAdapter(getChildFragmentManager(), fragments, titles);
         mainViewpager.setAdapter(mainViewPagerAdapter);
         for (int i = 0; i < titles.size(); i++) {
-            mainViewpagertab.a(mainViewpagertab.newTab().a(mainViewPagerAdapter.getPageTitle(i)));
+            mainViewpagertab.addTab(mainViewpagertab.newTab().setText(mainViewPagerAdapter.getPageTitle(i)));
         }
         // Page 0 is selected without animation before the tabs are linked to the pager. The
         // indicator is then put on tab 0.

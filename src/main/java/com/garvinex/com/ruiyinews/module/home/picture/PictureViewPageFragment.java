@@ -154,7 +154,7 @@ public class PictureViewPageFragment extends BaseFragment implements OnLoadMoreL
 
     private void setupRecycler() {
 
-        recyclerView.b();
+        recyclerView.stopScroll();
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
 
         recyclerView.setItemAnimator(new DefaultItemAnimator());

@@ -14,14 +14,14 @@ public class BrokeItemDetailActivity$$ViewBinder<T extends BrokeItemDetailActivi
     // The unbinder is created before any lookup and returned only after all four fields are set.
     BrokeItemDetailUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    view = finder.a(source, R.id.toolbar, "field 'toolbar'");
-    target.toolbar = finder.a(view, R.id.toolbar, "field 'toolbar'");
-    view = finder.a(source, R.id.title, "field 'title'");
-    target.title = finder.a(view, R.id.title, "field 'title'");
-    view = finder.a(source, R.id.comment, "field 'comment'");
-    target.comment = finder.a(view, R.id.comment, "field 'comment'");
-    view = finder.a(source, R.id.broke_ll, "field 'broke_ll'");
-    target.broke_ll = finder.a(view, R.id.broke_ll, "field 'broke_ll'");
+    view = finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'");
+    target.toolbar = finder.castView(view, R.id.toolbar, "field 'toolbar'");
+    view = finder.findRequiredView(source, R.id.title, "field 'title'");
+    target.title = finder.castView(view, R.id.title, "field 'title'");
+    view = finder.findRequiredView(source, R.id.comment, "field 'comment'");
+    target.comment = finder.castView(view, R.id.comment, "field 'comment'");
+    view = finder.findRequiredView(source, R.id.broke_ll, "field 'broke_ll'");
+    target.broke_ll = finder.castView(view, R.id.broke_ll, "field 'broke_ll'");
     return unbinder;
   }
 

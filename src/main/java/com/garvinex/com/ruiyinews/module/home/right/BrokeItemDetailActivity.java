@@ -61,8 +61,8 @@ public class BrokeItemDetailActivity extends AppCompatActivity implements Callba
         setSupportActionBar(toolbar);
         actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.a(true);
-            actionBar.a("");
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setTitle("");
         }
         toolbar.setNavigationIcon(R.drawable.icon_navbar_back_white);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {

@@ -12,8 +12,8 @@ import android.view.ViewGroup;
 import android.widget.Toast;
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
-import com.aspsine.swipetoloadlayout.a_2;
-import com.aspsine.swipetoloadlayout.b_2;
+import com.aspsine.swipetoloadlayout.OnLoadMoreListener;
+import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.garvinex.com.ruiyinews.R;
 import com.garvinex.com.ruiyinews.api.ApiService;
 import com.garvinex.com.ruiyinews.app.BaseApplication;
@@ -35,7 +35,7 @@ import retrofit2.Response;
  * Shows one video category as a paged list that refreshes and loads more. The "url" argument holds
  * the category id that VideoMainFragment passes to newInstance.
  */
-public class VideoFragment extends BaseFragment implements a_2, b_2 {
+public class VideoFragment extends BaseFragment implements OnLoadMoreListener, OnRefreshListener {
     private static final String ARG_PARAM1 = "url";
     private String url;
     private View rootView;
@@ -155,7 +155,7 @@ public class VideoFragment extends BaseFragment implements a_2, b_2 {
     }
 
     private void setupRecyclerView() {
-        recyclerView.b();
+        recyclerView.stopScroll();
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         adapter = new VideoAdapter(videoList, activity);
@@ -176,7 +176,7 @@ public class VideoFragment extends BaseFragment implements a_2, b_2 {
     }
 
     @Override
-    public void a_() {
+    public void onLoadMore() {
         initList();
 
         // For example, with totalPages 3, page 2 moves to 3 and loads it, while page 3 shows the
@@ -192,7 +192,7 @@ public class VideoFragment extends BaseFragment implements a_2, b_2 {
     }
 
     @Override
-    public void b() {
+    public void onRefresh() {
         // reset to page1
         page = 1;
         initList();

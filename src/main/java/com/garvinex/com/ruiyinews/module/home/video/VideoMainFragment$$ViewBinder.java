@@ -13,8 +13,8 @@ import com.garvinex.com.ruiyinews.R;
 public class VideoMainFragment$$ViewBinder<T extends VideoMainFragment> implements ViewBinder<T> {
   @Override public Unbinder bind(Finder finder, final T target, Object source) {
     VideoMainFragment$$ViewBinder.BindingUnbinder<T> unbinder = createUnbinder(target);
-    target.mainViewpagertab = (TabLayout) finder.castView((View) finder.a(source, R.id.main_viewpagertab, "field 'mainViewpagertab'"), R.id.main_viewpagertab, "field 'mainViewpagertab'");
-    target.mainViewpager = (ViewPager) finder.castView((View) finder.a(source, R.id.main_viewpager, "field 'mainViewpager'"), R.id.main_viewpager, "field 'mainViewpager'");
+    target.mainViewpagertab = (TabLayout) finder.castView((View) finder.findRequiredView(source, R.id.main_viewpagertab, "field 'mainViewpagertab'"), R.id.main_viewpagertab, "field 'mainViewpagertab'");
+    target.mainViewpager = (ViewPager) finder.castView((View) finder.findRequiredView(source, R.id.main_viewpager, "field 'mainViewpager'"), R.id.main_viewpager, "field 'mainViewpager'");
     return unbinder;
   }
 

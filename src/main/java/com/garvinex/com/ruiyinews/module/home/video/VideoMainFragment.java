@@ -128,7 +128,7 @@ public class VideoMainFragment extends BaseFragment {
         mainViewpager.setAdapter(adapter);
 
         for (int i = 0; i < names.size(); i++) {
-            mainViewpagertab.a(mainViewpagertab.newTab().a(adapter.getPageTitle(i)));
+            mainViewpagertab.addTab(mainViewpagertab.newTab().setText(adapter.getPageTitle(i)));
         }
         // The first page is selected without animation before the tabs are linked to the pager.
         mainViewpager.setCurrentItem(0, false);

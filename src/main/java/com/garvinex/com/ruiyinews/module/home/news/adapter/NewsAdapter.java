@@ -209,7 +209,7 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     /*********************以下为RecyclerView的监听器**************************/
 
     @Override
-    public void a(final RecyclerView recyclerView) {
+    public void onAttachedToRecyclerView(final RecyclerView recyclerView) {
         final RecyclerView.LayoutManager layoutManager =
                 recyclerView.getLayoutManager();
         if (layoutManager instanceof GridLayoutManager) {
@@ -220,7 +220,7 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 public int getSpanSize(int position) {
                     final RecyclerView.Adapter adapter = recyclerView.getAdapter();
                     return (isFullSpanType(adapter.getItemViewType(position)))
-                            ? gridLayoutManager.b() : 1;
+                            ? gridLayoutManager.getSpanCount() : 1;
                 }
             });
         }
@@ -230,9 +230,9 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
      * For staggered-grid layout params, search and banner rows are made full span.
      */
     @Override
-    public void c(RecyclerView.ViewHolder holder) {
-        super.c(holder);
-        if (isFullSpanType(getItemViewType(holder.d()))) {
+    public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
+        super.onViewAttachedToWindow(holder);
+        if (isFullSpanType(getItemViewType(holder.getLayoutPosition()))) {
             final ViewGroup.LayoutParams layoutParams = holder.itemView.getLayoutParams();
             if (layoutParams instanceof StaggeredGridLayoutManager.LayoutParams) {
                 ((StaggeredGridLayoutManager.LayoutParams) layoutParams).setFullSpan(true);

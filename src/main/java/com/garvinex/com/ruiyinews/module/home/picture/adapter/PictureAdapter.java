@@ -52,13 +52,13 @@ public class PictureAdapter extends RecyclerView.Adapter<PictureAdapter.PictureV
     @Override
     public void onBindViewHolder(PictureViewHolder holder, int position) {
         MainPictureItem.DataBean.NewsDataBean discoverEnterprise = items.get(position);
-        ImageLoader.display(BaseApplication.appContext ,holder.image, discoverEnterprise.d);
-        holder.title.setText(discoverEnterprise.b);
-        if (!TextUtils.isEmpty(String.valueOf(discoverEnterprise.e))) {
+        ImageLoader.display(BaseApplication.appContext ,holder.image, discoverEnterprise.logo);
+        holder.title.setText(discoverEnterprise.title);
+        if (!TextUtils.isEmpty(String.valueOf(discoverEnterprise.num))) {
             Logger.error("!TextUtils.isEmpty(String.valueOf(discoverEnterprise.num))");
-            Logger.error("discoverEnterprise.num = " + discoverEnterprise.e);
+            Logger.error("discoverEnterprise.num = " + discoverEnterprise.num);
             // The count is shown with a 图 suffix; for example, 12 becomes "12图".
-            holder.num.setText(String.valueOf(discoverEnterprise.e) + "图");
+            holder.num.setText(String.valueOf(discoverEnterprise.num) + "图");
         }
     }
 

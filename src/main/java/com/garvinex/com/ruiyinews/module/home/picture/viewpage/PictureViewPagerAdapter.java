@@ -44,7 +44,7 @@ public class PictureViewPagerAdapter extends PagerAdapter {
         // The root is null here because the page is added to the pager explicitly below.
         View child = View.inflate(context, R.layout.item_picture_viewpager, null);
         PhotoView ivBanner = (PhotoView) child.findViewById(R.id.ivBanner);
-        ivBanner.a();
+        ivBanner.enable();
         ImageLoader.display(BaseApplication.appContext,ivBanner,imageUrls.get(position));
         view.addView(child);
         return child;

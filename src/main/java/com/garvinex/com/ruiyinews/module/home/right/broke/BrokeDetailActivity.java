@@ -1,7 +1,7 @@
 package com.garvinex.com.ruiyinews.module.home.right.broke;
 
-import a.aa;
-import a.u;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 import android.app.Activity;
 import android.content.ContentResolver;
@@ -51,7 +51,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -121,9 +121,9 @@ public class BrokeDetailActivity extends AppCompatActivity implements View.OnCli
         setSupportActionBar(toolbar);
         actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.a(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
-        actionBar.a("");
+        actionBar.setTitle("");
         toolbar.setNavigationIcon(R.drawable.icon_navbar_back_white);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -397,20 +397,20 @@ public class BrokeDetailActivity extends AppCompatActivity implements View.OnCli
         List<String> membersValues = Arrays.asList(BaseApplication.getAccessToken(), title.getText().toString());
         String sign = SignUtil.createSign(membersValues, timeStamp);
 
-        aa accessToken = aa.create(u.a("multipart/form-data"), BaseApplication.getAccessToken());
-        aa bodyTitle = aa.create(u.a("multipart/form-data"), title.getText().toString());
-        aa bodyContent = aa.create(u.a("multipart/form-data"), input.getText().toString());
-        aa bodyTimeStamp = aa.create(u.a("multipart/form-data"), timeStamp);
-        aa bodySign = aa.create(u.a("multipart/form-data"), sign);
+        RequestBody accessToken = RequestBody.create(MediaType.parse("multipart/form-data"), BaseApplication.getAccessToken());
+        RequestBody bodyTitle = RequestBody.create(MediaType.parse("multipart/form-data"), title.getText().toString());
+        RequestBody bodyContent = RequestBody.create(MediaType.parse("multipart/form-data"), input.getText().toString());
+        RequestBody bodyTimeStamp = RequestBody.create(MediaType.parse("multipart/form-data"), timeStamp);
+        RequestBody bodySign = RequestBody.create(MediaType.parse("multipart/form-data"), sign);
 
-        Map<String, aa> body = new HashMap<>();
+        Map<String, RequestBody> body = new HashMap<>();
         // With no saved files the map stays empty and the request is still sent, text only.
         if (selectedFiles == null || selectedFiles.size() <= 0) {
             //do nothing
         } else {
             int i = 0;
             for (File f : selectedFiles) {
-                aa requestbodyImage = aa.create(u.a("image/*"), f);
+                RequestBody requestbodyImage = RequestBody.create(MediaType.parse("image/*"), f);
                 // The key becomes the part name, and the embedded quote adds a filename, e.g. i=0
                 // and a.png give name="file0";filename="a.png".
                 body.put(String.format("file%s\";filename=\"%s", i, f.getName()), requestbodyImage);
@@ -492,7 +492,7 @@ public class BrokeDetailActivity extends AppCompatActivity implements View.OnCli
                 Toast.makeText(BaseApplication.appContext, "发布成功", Toast.LENGTH_SHORT).show();
                 // EmptyHolder is the type LoginBrokeActivity.updateBroke receives, which reloads
                 // its list.
-                c.a().c(new EmptyHolder());
+                EventBus.getDefault().post(new EmptyHolder());
                 finish();
             } else {
                 Toast.makeText(BaseApplication.appContext, "发布失败", Toast.LENGTH_SHORT).show();

@@ -29,7 +29,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -70,7 +70,7 @@ public class LoginBrokeActivity extends AppCompatActivity implements View.OnClic
         // results on the main thread after onCreate returns, so the adapter is set by then.
         loadBrokeList();
         setupViews();
-        c.a().a(this);
+        EventBus.getDefault().register(this);
 
     }
 
@@ -82,7 +82,7 @@ public class LoginBrokeActivity extends AppCompatActivity implements View.OnClic
         setSupportActionBar(toolbar);
         actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.a("");
+            actionBar.setTitle("");
         }
 
         toolbar.setNavigationIcon(R.drawable.icon_navbar_back_white);
@@ -169,7 +169,7 @@ public class LoginBrokeActivity extends AppCompatActivity implements View.OnClic
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        c.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

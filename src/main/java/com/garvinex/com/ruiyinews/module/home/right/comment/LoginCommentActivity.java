@@ -58,9 +58,9 @@ public class LoginCommentActivity extends AppCompatActivity implements View.OnCl
         setSupportActionBar(toolbar);
         actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.a("");
+            actionBar.setTitle("");
         }
-        actionBar.a("");
+        actionBar.setTitle("");
         toolbar.setNavigationIcon(R.drawable.icon_navbar_back_white);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override

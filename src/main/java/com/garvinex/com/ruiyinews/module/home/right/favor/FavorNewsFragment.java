@@ -67,7 +67,7 @@ public class FavorNewsFragment extends BaseFragment {
     }
 
     private void showNews(List<NewsRecord> items) {
-        recyclerView.b();
+        recyclerView.stopScroll();
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         // The adapter gets the items list itself, so later reloads change its data in place.

@@ -68,7 +68,7 @@ public class FavorPictureFragment extends BaseFragment {
     }
 
     private void showPictures(List<PictureRecord> items) {
-        recyclerView.b();
+        recyclerView.stopScroll();
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         // The adapter gets the items list itself, so later reloads change its data in place.

@@ -63,9 +63,9 @@ public class LoginFavorActivity extends AppCompatActivity implements View.OnClic
         setSupportActionBar(toolbar);
         actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.a("");
+            actionBar.setTitle("");
         }
-        actionBar.a("");
+        actionBar.setTitle("");
         toolbar.setNavigationIcon(R.drawable.icon_navbar_back_white);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
