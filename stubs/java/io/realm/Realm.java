@@ -1,5 +1,5 @@
 // Stand-in for Realm's io.realm.Realm (not served here): an in-memory store per configuration
-// name, shared by every instance opened with that name in the process.
+// name; opening the same name again in the process gives the same Realm and data.
 package io.realm;
 
 import java.lang.reflect.Constructor;
@@ -11,22 +11,21 @@ import java.util.List;
 import java.util.Map;
 
 public class Realm {
-    private static final Map<String, List<RealmObject>> STORES = new HashMap<>();
+    private static final Map<String, Realm> REALMS = new HashMap<>();
 
-    private final List<RealmObject> objects;
+    private final List<RealmObject> objects = new ArrayList<>();
     private boolean inTransaction;
 
-    private Realm(List<RealmObject> objects) {
-        this.objects = objects;
+    private Realm() {
     }
 
     public static synchronized Realm getInstance(RealmConfiguration configuration) {
-        List<RealmObject> objects = STORES.get(configuration.name);
-        if (objects == null) {
-            objects = new ArrayList<>();
-            STORES.put(configuration.name, objects);
+        Realm realm = REALMS.get(configuration.name);
+        if (realm == null) {
+            realm = new Realm();
+            REALMS.put(configuration.name, realm);
         }
-        return new Realm(objects);
+        return realm;
     }
 
     public void beginTransaction() {

@@ -47,7 +47,7 @@ public class ShareAdapter extends RecyclerView.Adapter {
         public void onClick(View view) {
             // With no listener, clicks are ignored.
             if (listener != null) {
-                listener.onItemClick(item, e());
+                listener.onItemClick(item, getAdapterPosition());
             }
         }
     }

@@ -39,5 +39,15 @@ public class MainActivity$$ViewBinder<T extends MainActivity> implements ViewBin
       this.target = target;
     }
 
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      target.mainTitle = null;
+      target.mainImage = null;
+
+      this.target = null;
+    }
   }
 }

@@ -34,7 +34,6 @@ import com.garvinex.com.ruiyinews.module.home.news.NewsFragment;
 import com.garvinex.com.ruiyinews.module.home.picture.PictureFragment;
 import com.garvinex.com.ruiyinews.module.home.search.SearchFragment;
 import com.garvinex.com.ruiyinews.module.home.video.VideoMainFragment;
-import com.garvinex.com.ruiyinews.module.home.we.WeFragment;
 import com.garvinex.com.ruiyinews.utils.AppInfo;
 import com.garvinex.com.ruiyinews.utils.Logger;
 import com.garvinex.com.ruiyinews.utils.ToastUtils;
@@ -160,7 +159,7 @@ public class MainActivity extends BaseActivity implements Toolbar.OnMenuItemClic
                 VideoMainFragment.newInstance(),
                 DiscoverFragment.newInstance("http://app.portal.example/front/find.html"),
                 ActivitiesFragment.newInstance(),
-                WeFragment.newInstance("http://app.portal.example/front/we.html")};
+                DiscoverFragment.newInstance("http://app.portal.example/front/we.html")};
 
 
         // Null checks keep one instance of each side fragment if this method runs again.

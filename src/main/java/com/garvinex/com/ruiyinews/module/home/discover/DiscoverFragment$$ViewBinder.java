@@ -28,5 +28,14 @@ public class DiscoverFragment$$ViewBinder<T extends DiscoverFragment> implements
       this.target = target;
     }
 
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      target.cdlContent = null;
+
+      this.target = null;
+    }
   }
 }

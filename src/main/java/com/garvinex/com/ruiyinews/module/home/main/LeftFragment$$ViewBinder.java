@@ -115,5 +115,35 @@ public class LeftFragment$$ViewBinder<T extends LeftFragment> implements ViewBin
       this.target = target;
     }
 
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      searchView.setOnClickListener(null);
+      target.searchBtn = null;
+      newsView.setOnClickListener(null);
+      target.newsBtn = null;
+      imagesView.setOnClickListener(null);
+      target.imagesBtn = null;
+      videosView.setOnClickListener(null);
+      target.videosBtn = null;
+      discoverView.setOnClickListener(null);
+      target.discoverBtn = null;
+      activityView.setOnClickListener(null);
+      target.activityBtn = null;
+      usView.setOnClickListener(null);
+      target.usBtn = null;
+
+      searchView = null;
+      newsView = null;
+      imagesView = null;
+      videosView = null;
+      discoverView = null;
+      activityView = null;
+      usView = null;
+
+      this.target = null;
+    }
   }
 }

@@ -64,5 +64,24 @@ public class RightFragment$$ViewBinder<T extends RightFragment> implements ViewB
       this.target = target;
     }
 
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      loginView.setOnClickListener(null);
+      target.loginLayout = null;
+      loginedView.setOnClickListener(null);
+      target.loginedLayout = null;
+      target.userPhoto = null;
+      target.loginName = null;
+      target.versionName = null;
+      target.mGrid = null;
+
+      loginView = null;
+      loginedView = null;
+
+      this.target = null;
+    }
   }
 }

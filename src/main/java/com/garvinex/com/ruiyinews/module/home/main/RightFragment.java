@@ -164,8 +164,8 @@ public class RightFragment extends BaseFragment{
         }else {
             loginedLayout.setVisibility(View.VISIBLE);
             loginLayout.setVisibility(View.GONE);
-            String imgUrl = PrefsUtils.getString2(BaseApplication.appContext,"user_avatar");
-            String mName = PrefsUtils.getString2(BaseApplication.appContext,"nick_name");
+            String imgUrl = PrefsUtils.getString(BaseApplication.appContext,"user_avatar");
+            String mName = PrefsUtils.getString(BaseApplication.appContext,"nick_name");
             ImageLoader.display(BaseApplication.appContext,userPhoto,imgUrl);
             loginName.setText(mName);
         }

@@ -88,5 +88,32 @@ public class PersonalSettingActivity$$ViewBinder<T extends PersonalSettingActivi
     protected ViewUnbinder(T target) {
       this.target = target;
     }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      target.mainTitle = null;
+      target.toolbar = null;
+      target.userPhoto = null;
+      changeUserPhotoView.setOnClickListener(null);
+      target.changeUserPhoto = null;
+      target.nickname = null;
+      changeNicknameView.setOnClickListener(null);
+      target.changeNickname = null;
+      target.bindPhone = null;
+      changePasswordView.setOnClickListener(null);
+      target.changePassword = null;
+      logoutButtonView.setOnClickListener(null);
+      target.logoutButton = null;
+
+      changeUserPhotoView = null;
+      changeNicknameView = null;
+      changePasswordView = null;
+      logoutButtonView = null;
+
+      this.target = null;
+    }
   }
 }

@@ -89,7 +89,7 @@ public class PictureDetailsActivity extends BaseActivity {
         // The favourite store is created once per activity instance, from the application context
         // rather than this activity.
         if (null == favorManager) {
-            favorManager = new PictureStore(BaseApplication.context);
+            favorManager = new PictureStore(BaseApplication.appContext);
         }
         // The icon shows the stored state at open. Otherwise the layout's default icon stays, and
         // toggleFavorite keeps the icon in step from then on.
@@ -113,7 +113,7 @@ public class PictureDetailsActivity extends BaseActivity {
      * "1/n" is written by hand below.
      */
     private void setupPager() {
-        PictureViewPagerAdapter adapter = new PictureViewPagerAdapter(PictureDetailsActivity.this, newsItem.imglist);
+        PictureViewPagerAdapter adapter = new PictureViewPagerAdapter(PictureDetailsActivity.this, newsItem.imgList);
         imagePager.setAdapter(adapter);
         imagePager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
@@ -124,7 +124,7 @@ public class PictureDetailsActivity extends BaseActivity {
             @Override
             public void onPageSelected(int position) {
                 // Position 2 of a 5-image list shows "3/5".
-                imagesCount.setText((position + 1) + "/" + newsItem.imglist.size());
+                imagesCount.setText((position + 1) + "/" + newsItem.imgList.size());
             }
 
             @Override
@@ -133,7 +133,7 @@ public class PictureDetailsActivity extends BaseActivity {
             }
         });
         newsTitle.setText(newsItem.title);
-        imagesCount.setText("1/" + newsItem.imglist.size());
+        imagesCount.setText("1/" + newsItem.imgList.size());
         newsSummary.setText(newsItem.author);
     }
 
@@ -174,7 +174,7 @@ public class PictureDetailsActivity extends BaseActivity {
                 Logger.error("点击了 分享");
                 // Shares the image shown right now. getCurrentItem is used as an index into
                 // imglist, so the pager's page order must match imglist.
-                ImageDownloader.download(PictureDetailsActivity.this, newsItem.imglist.get(imagePager.getCurrentItem()),
+                ImageDownloader.download(PictureDetailsActivity.this, newsItem.imgList.get(imagePager.getCurrentItem()),
                         "share_image");
                 break;
             case R.id.action_listen_frame:
@@ -184,7 +184,7 @@ public class PictureDetailsActivity extends BaseActivity {
     }
 
     private void showLoginPrompt() {
-        Toast.makeText(BaseApplication.context, R.string.no_logined, Toast.LENGTH_SHORT).show();
+        Toast.makeText(BaseApplication.appContext, R.string.no_logined, Toast.LENGTH_SHORT).show();
         SignInActivity.start(PictureDetailsActivity.this);
     }
 
@@ -205,17 +205,17 @@ public class PictureDetailsActivity extends BaseActivity {
             // The image list is created before the loop so getImgList() has something to add to.
             // Images keep the order of imglist.
             record.setImgList(new RealmList<>());
-            for (String url : newsItem.imglist) {
+            for (String url : newsItem.imgList) {
                 PictureImage image = new PictureImage(url);
                 record.getImgList().add(image);
             }
             favorManager.savePicture(record);
             actionFavor.setImageDrawable(getResources().getDrawable(R.drawable.ic_action_favor2));
-            ToastUtils.show(BaseApplication.context, "收藏成功");
+            ToastUtils.show(BaseApplication.appContext, "收藏成功");
         } else {
             favorManager.deletePicture(newsItem.imgID);
             actionFavor.setImageDrawable(getResources().getDrawable(R.drawable.ic_action_favor));
-            ToastUtils.show(BaseApplication.context, "取消收藏");
+            ToastUtils.show(BaseApplication.appContext, "取消收藏");
         }
     }
 }

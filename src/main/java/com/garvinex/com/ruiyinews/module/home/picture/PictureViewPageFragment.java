@@ -113,7 +113,7 @@ public class PictureViewPageFragment extends BaseFragment implements OnLoadMoreL
             public void onResponse(Call<MainPictureItem> call, Response<MainPictureItem> response) {
 
                 // Only a non-null body with ret "200" changes the list.
-                if (response.body() != null && response.body().ret.equals("200")) {
+                if (response.body() != null && response.body().status.equals("200")) {
 
                     // This checks the field pageNumber, not the page argument. On page 1 the list
                     // is replaced; on later pages the reply is appended.
@@ -122,9 +122,9 @@ public class PictureViewPageFragment extends BaseFragment implements OnLoadMoreL
                     }
                     // With totalpage 3, load-more requests pages 2 and 3 and then shows the "no
                     // more" toast.
-                    totalPages = response.body().data.totalpage;
-                    for (int i = 0; i < response.body().data.news.size(); i++) {
-                        newsList.add(response.body().data.news.get(i));
+                    totalPages = response.body().data.totalPages;
+                    for (int i = 0; i < response.body().data.newsData.size(); i++) {
+                        newsList.add(response.body().data.newsData.get(i));
                     }
                     // The layout manager and adapter are rebuilt on each good reply from the whole
                     // accumulated list.
@@ -183,7 +183,7 @@ public class PictureViewPageFragment extends BaseFragment implements OnLoadMoreL
             pageNumber = pageNumber + 1;
             loadPage(pageNumber);
         } else {
-            Toast.makeText(BaseApplication.context, "已经没有更多了", Toast.LENGTH_SHORT).show();
+            Toast.makeText(BaseApplication.appContext, "已经没有更多了", Toast.LENGTH_SHORT).show();
             swipeLayout.setLoadingMore(false);
         }
     }

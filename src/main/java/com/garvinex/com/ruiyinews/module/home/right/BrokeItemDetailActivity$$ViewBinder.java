@@ -38,5 +38,18 @@ public class BrokeItemDetailActivity$$ViewBinder<T extends BrokeItemDetailActivi
     protected BrokeItemDetailUnbinder(T target) {
       this.target = target;
     }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      target.toolbar = null;
+      target.title = null;
+      target.comment = null;
+      target.broke_ll = null;
+
+      this.target = null;
+    }
   }
 }

@@ -106,5 +106,35 @@ public class VideoDetailsActivity$$ViewBinder<T extends VideoDetailsActivity> im
     protected ViewBinderUnbinder(T target) {
       this.target = target;
     }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      target.toolbar = null;
+      writeCommentFrame.setOnClickListener(null);
+      target.actionWriteCommentFrame = null;
+      viewCommentFrame.setOnClickListener(null);
+      target.actionViewCommentFrame = null;
+      favorFrame.setOnClickListener(null);
+      target.actionFavorFrame = null;
+      shareFrame.setOnClickListener(null);
+      target.actionShareFrame = null;
+      listenFrame.setOnClickListener(null);
+      target.actionListenFrame = null;
+      target.toolFrame = null;
+      target.rlContent = null;
+      target.actionFavor = null;
+      target.mWebView = null;
+
+      writeCommentFrame = null;
+      viewCommentFrame = null;
+      favorFrame = null;
+      shareFrame = null;
+      listenFrame = null;
+
+      this.target = null;
+    }
   }
 }

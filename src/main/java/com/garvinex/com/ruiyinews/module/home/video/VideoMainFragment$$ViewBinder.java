@@ -31,5 +31,16 @@ public class VideoMainFragment$$ViewBinder<T extends VideoMainFragment> implemen
     protected BindingUnbinder(T target) {
       this.target = target;
     }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      target.mainViewpagertab = null;
+      target.mainViewpager = null;
+
+      this.target = null;
+    }
   }
 }

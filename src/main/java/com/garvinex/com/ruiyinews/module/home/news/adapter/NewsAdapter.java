@@ -301,7 +301,7 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         @Override
         public void onClick(View v) {
             // The position includes the two header rows, hence the minus 2.
-            int position = e();
+            int position = getAdapterPosition();
             NewsPageData.NewsItem newsItem = items.get(position - 2);
             onNewsClick(newsItem);
         }
@@ -331,7 +331,7 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         @Override
         public void onClick(View v) {
             // The position includes the two header rows, hence the minus 2.
-            int position = e();
+            int position = getAdapterPosition();
             NewsPageData.NewsItem newsItem = items.get(position - 2);
             Logger.error("MainThreeViewHolder .... onClick");
             onNewsClick(newsItem);

@@ -89,7 +89,7 @@ public class PictureAdapter extends RecyclerView.Adapter<PictureAdapter.PictureV
         public void onClick(View v) {
             // The item is read from items when the click happens, not from a value saved at bind
             // time.
-            MainPictureItem.DataBean.NewsDataBean discoverEnterprise = items.get(e());
+            MainPictureItem.DataBean.NewsDataBean discoverEnterprise = items.get(getAdapterPosition());
             // setOnItemClickListener must be called before any row can be tapped.
             listener.onItemClick(discoverEnterprise);
         }

@@ -42,5 +42,21 @@ public class BrokeDetailActivity$$ViewBinder<T extends BrokeDetailActivity> impl
     protected BrokeDetailUnbinder(T target) {
       this.target = target;
     }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      target.input = null;
+      target.cancle = null;
+      target.commit = null;
+      target.title = null;
+      target.grid = null;
+      target.mainTitle = null;
+      target.toolbar = null;
+
+      this.target = null;
+    }
   }
 }

@@ -324,7 +324,7 @@ public class BrokeDetailActivity extends AppCompatActivity implements View.OnCli
         // Name is the millisecond time followed by the list size, e.g. time 1500000000000 and size
         // 2 give 15000000000002.png.
         File file1 = new File(file, String.format("%s%s.png", System.currentTimeMillis(), selectedBitmaps.size()));
-        boolean isSucceeded = BitmapSaver.saveBitmap(bitmap, file1);
+        boolean isSucceeded = BitmapSaver.save(bitmap, file1);
         if (isSucceeded) {
             Logger.error("保存成功");
             // Only saved files are recorded, so only they are uploaded.
@@ -395,7 +395,7 @@ public class BrokeDetailActivity extends AppCompatActivity implements View.OnCli
         // The sign covers only the access token and the title, with the same timestamp sent as a
         // form part. Changing either value without re-signing breaks the pairing.
         List<String> membersValues = Arrays.asList(BaseApplication.getAccessToken(), title.getText().toString());
-        String sign = SignUtil.createSign(membersValues, timeStamp);
+        String sign = SignUtil.sign(membersValues, timeStamp);
 
         RequestBody accessToken = RequestBody.create(MediaType.parse("multipart/form-data"), BaseApplication.getAccessToken());
         RequestBody bodyTitle = RequestBody.create(MediaType.parse("multipart/form-data"), title.getText().toString());

@@ -37,5 +37,18 @@ public class LoginBrokeActivity$$ViewBinder<T extends LoginBrokeActivity> implem
     protected LoginBrokeUnbinder(T target) {
       this.target = target;
     }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      target.toolbar = null;
+      target.broke_ll = null;
+      target.back_btn = null;
+      target.recycler = null;
+
+      this.target = null;
+    }
   }
 }

@@ -136,7 +136,7 @@ public class LoginBrokeActivity extends AppCompatActivity implements View.OnClic
         String userId = BaseApplication.getAccessToken();
 
         List<String> membersValues = Arrays.asList(userId, String.valueOf(currentPage));
-        String sign = SignUtil.createSign(membersValues, timeStamp);
+        String sign = SignUtil.sign(membersValues, timeStamp);
         Call<TipResponse> call = apiService.getTipList(userId, currentPage, sign, timeStamp);
 
         call.enqueue(this);

@@ -42,5 +42,17 @@ public class LoginCommentActivity$$ViewBinder<T extends LoginCommentActivity> im
         protected CommentActivityUnbinder (T target) {
             this.target = target;
         }
+
+        @Override
+        public void unbind() {
+            T target = this.target;
+            if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+            target.toolbar = null;
+            target.back_btn = null;
+            target.recycler = null;
+
+            this.target = null;
+        }
     }
 }

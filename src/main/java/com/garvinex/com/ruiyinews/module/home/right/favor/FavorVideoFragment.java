@@ -74,7 +74,7 @@ public class FavorVideoFragment extends BaseFragment {
         adapter = new VideoFavorAdapter(items, activity);
         adapter.setListener(new VideoClickListener() {
             @Override
-            public void onItemClick(String videoId, String title, String img) {
+            public void onVideoClick(String videoId, String title, String img) {
                 Intent it = new Intent();
                 it.setClass(activity, VideoDetailsActivity.class);
                 it.putExtra("title",title);

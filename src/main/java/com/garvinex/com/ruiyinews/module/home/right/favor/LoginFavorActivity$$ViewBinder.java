@@ -44,6 +44,19 @@ public class LoginFavorActivity$$ViewBinder<T extends LoginFavorActivity> implem
         protected FavorActivityUnbinder (T target) {
             this.target = target;
         }
+
+        @Override
+        public void unbind() {
+            T target = this.target;
+            if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+            target.toolbar = null;
+            target.back_btn = null;
+            target.tab_layout = null;
+            target.pager = null;
+
+            this.target = null;
+        }
     }
 
 }

@@ -92,7 +92,7 @@ public class VideoAdapter extends RecyclerView.Adapter {
 
         @Override
         public void onClick(View view) {
-            VideoResponse.VideoPageData.VideoItem item = videoList.get(e());
+            VideoResponse.VideoPageData.VideoItem item = videoList.get(getAdapterPosition());
             // clickListener has to be set before a row is clicked. VideoFragment sets it right
             // after creating the adapter.
             clickListener.onVideoClick(item.videoUrl, item.title, item.videoID);

@@ -64,10 +64,10 @@ public class NewsFavorAdapter extends RecyclerView.Adapter<NewsFavorAdapter.News
 
         @Override
         public void onClick(View v) {
-            NewsRecord news = items.get(e());
+            NewsRecord news = items.get(getAdapterPosition());
             // setListener must have been called before any row is tapped; the listener starts as
             // null.
-            listener.onNewsClick(news.getLogo(), news.getTitle(), news.getNewsID());
+            listener.onItemClick(news.getLogo(), news.getTitle(), news.getNewsID());
         }
 
         @Override

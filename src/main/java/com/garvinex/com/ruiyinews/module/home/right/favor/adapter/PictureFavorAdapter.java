@@ -82,7 +82,7 @@ public class PictureFavorAdapter extends RecyclerView.Adapter<PictureFavorAdapte
 
         @Override
         public void onClick(View v) {
-            PictureRecord picture = items.get(e());
+            PictureRecord picture = items.get(getAdapterPosition());
             // The stored record is copied field by field into a fresh NewsDataBean. Favorites then
             // open through the same listener type as the live picture list.
             MainPictureItem.DataBean.NewsDataBean newsDataBean = new MainPictureItem.DataBean.NewsDataBean();
@@ -93,9 +93,9 @@ public class PictureFavorAdapter extends RecyclerView.Adapter<PictureFavorAdapte
             newsDataBean.num = picture.getNum();
             // Images are flattened to plain strings, one per PictureImage, in stored order. A
             // record with no images gives an empty list.
-            newsDataBean.images = new ArrayList<String>();
+            newsDataBean.imgList = new ArrayList<String>();
             for (PictureImage s : picture.getImgList()) {
-                newsDataBean.images.add(s.getValue());
+                newsDataBean.imgList.add(s.getValue());
             }
             // setListener must have been called before any row is tapped.
             listener.onItemClick(newsDataBean);

@@ -64,7 +64,7 @@ public class VideoFavorAdapter extends RecyclerView.Adapter<VideoFavorAdapter.Vi
 
         @Override
         public void onClick(View v) {
-            VideoRecord video = items.get(e());
+            VideoRecord video = items.get(getAdapterPosition());
             // Passes the logo, title and ID, the same three values the news favorite list sends.
             // setListener must have been called first.
             listener.onVideoClick(video.getLogo(), video.getTitle(), video.getNewsID());

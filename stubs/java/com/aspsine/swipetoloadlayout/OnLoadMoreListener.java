@@ -1,0 +1,6 @@
+// Stand-in for Aspsine's com.aspsine.swipetoloadlayout.OnLoadMoreListener (not served here).
+package com.aspsine.swipetoloadlayout;
+
+public interface OnLoadMoreListener {
+    void onLoadMore();
+}
