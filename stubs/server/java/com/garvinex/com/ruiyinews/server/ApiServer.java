@@ -317,7 +317,10 @@ public final class ApiServer {
         }
         List<Object> out = new ArrayList<>();
         for (JsonObject row : slice(found, page * SEARCH_PAGE, SEARCH_PAGE)) {
-            out.add(obj("title", str(row, "title"), "addTime", str(row, "addTime"),
+            // addTime in seconds, as the app reads it (the seed holds "yyyy-MM-dd HH:mm", local time)
+            long addTime = java.time.LocalDateTime.parse(str(row, "addTime").replace(' ', 'T'))
+                    .atZone(java.time.ZoneId.systemDefault()).toEpochSecond();
+            out.add(obj("title", str(row, "title"), "addTime", String.valueOf(addTime),
                     "newsID", Long.parseLong(str(row, "id")), "newsUrl", detailUrl(base, "1", row)));
         }
         return ok(obj("newsData", out));

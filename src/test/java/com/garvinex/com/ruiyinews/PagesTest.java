@@ -1,0 +1,80 @@
+package com.garvinex.com.ruiyinews;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ProgressBar;
+
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+import com.garvinex.com.ruiyinews.module.home.MainActivity;
+import com.garvinex.com.ruiyinews.module.home.activities.ActivitiesFragment;
+import com.garvinex.com.ruiyinews.module.home.news.NewsDetailsActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
+
+import android.webkit.WebView;
+
+import static com.garvinex.com.ruiyinews.HomeTest.openTab;
+import static com.garvinex.com.ruiyinews.HomeTest.settle;
+import static com.garvinex.com.ruiyinews.HomeTest.shown;
+import static com.garvinex.com.ruiyinews.HomeTest.tap;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+public class PagesTest extends AppTest {
+    private static WebView webPage(MainActivity a, int row) {
+        openTab(a, row);
+        return (WebView) shown(a).getView().findViewById(R.id.web_view);
+    }
+
+    @Test
+    public void discoverAndWeShowTheirPagesWithProgress() throws Exception {
+        MainActivity a = launch();
+        WebView web = webPage(a, R.id.discover_btn);
+        ShadowWebView page = shadowOf(web);
+        assertEquals("http://app.portal.example/front/find.html", page.getLastLoadedUrl());
+
+        ProgressBar bar = (ProgressBar) web.getChildAt(0);
+        page.getWebChromeClient().onProgressChanged(web, 40);
+        assertEquals(40, bar.getProgress());
+        assertEquals(View.VISIBLE, bar.getVisibility());
+        page.getWebChromeClient().onProgressChanged(web, 100);
+        assertEquals(View.GONE, bar.getVisibility());
+
+        page.getWebViewClient().onReceivedError(web, -2, "net::ERR_NAME_NOT_RESOLVED", page.getLastLoadedUrl());
+        assertEquals(View.INVISIBLE, web.getVisibility());
+        assertEquals("请检查您的网络设置", ShadowToast.getTextOfLatestToast());
+
+        assertEquals("http://app.portal.example/front/we.html", shadowOf(webPage(a, R.id.us_btn)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void activitiesArePagedAndOpenDetails() throws Exception {
+        MainActivity a = launch();
+        openTab(a, R.id.activity_btn);
+        ActivitiesFragment f = (ActivitiesFragment) shown(a);
+        settle(600);
+        RecyclerView list = (RecyclerView) f.getView().findViewById(R.id.recycle_view);
+        // two header rows, then the page's rows
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 12);
+        assertTrue(server.requests.contains("GET /news/get-news-data.html?menuID=1&isScroll=1&typeID=1&currentPage=1"));
+
+        SwipeToLoadLayout swipe = (SwipeToLoadLayout) f.getView().findViewById(R.id.swipeToLoadLayout);
+        swipe.setLoadingMore(true);
+        waitFor(() -> list.getAdapter().getItemCount() == 22);
+        assertTrue(server.requests.contains("GET /news/get-news-data.html?menuID=1&isScroll=1&typeID=1&currentPage=2"));
+        swipe.setLoadingMore(true);
+        waitFor(() -> list.getAdapter().getItemCount() == 25);
+        swipe.setLoadingMore(true);
+        settle(20);
+        assertEquals("已经没有更多了", ShadowToast.getTextOfLatestToast());
+
+        settle(20);
+        tap(list.findViewHolderForAdapterPosition(2).itemView);
+        Intent details = shadowOf(a).getNextStartedActivity();
+        assertEquals(NewsDetailsActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals(server.baseUrl() + "news/detail.html?menuID=1&id=1001", details.getStringExtra("url"));
+    }
+}
