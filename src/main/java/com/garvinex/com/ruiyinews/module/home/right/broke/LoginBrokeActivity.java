@@ -153,6 +153,7 @@ public class LoginBrokeActivity extends AppCompatActivity implements View.OnClic
             totalPages = tipData.getTotalPages();
             brokeAdapter.replaceItems(tipData.getTipList());
         }
+        swipeLayout.setLoadingMore(false);
 
     }
 
@@ -164,6 +165,7 @@ public class LoginBrokeActivity extends AppCompatActivity implements View.OnClic
 
     @Override
     public void onFailure(Call<TipResponse> call, Throwable t) {
+        swipeLayout.setLoadingMore(false);
     }
 
     @Override
