@@ -116,6 +116,7 @@ public class RightMenuTest extends AppTest {
     @Test
     public void favouritesShowNewsPicturesAndVideosFromRealm() throws Exception {
         NewsRecord news = new NewsRecord();
+        news.setNewsID("0");
         news.setTitle("收藏的新闻");
         news.setTime(-1);
         new NewsStore(BaseApplication.appContext).saveNews(news);
@@ -124,6 +125,7 @@ public class RightMenuTest extends AppTest {
         picture.setTitle("收藏的图集");
         new PictureStore(BaseApplication.appContext).savePicture(picture);
         VideoRecord video = new VideoRecord();
+        video.setNewsID("0");
         video.setTitle("收藏的视频");
         video.setTime(-1);
         new VideoStore(BaseApplication.appContext).addVideo(video);

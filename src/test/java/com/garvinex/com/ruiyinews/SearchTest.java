@@ -34,7 +34,7 @@ public class SearchTest extends AppTest {
         int before = server.requests.size();
         ((EditText) page.findViewById(R.id.et_search)).setText(keyword);
         tap(page.findViewById(R.id.et_search_btn));
-        waitFor(() -> server.requests.size() > before);
+        waitFor(() -> searchedSince(before, "get-search.html?search="));
         RecyclerView results = (RecyclerView) page.findViewById(R.id.search_item);
         waitFor(() -> results.getChildCount() > 0 || ShadowToast.getTextOfLatestToast() != null);
         return results;
@@ -50,12 +50,19 @@ public class SearchTest extends AppTest {
         return null;
     }
 
+    /** Image downloads of other screens may reach the server in between, so look for the call. */
+    private static boolean searchedSince(int from, String call) {
+        synchronized (server.requests) {
+            return server.requests.subList(from, server.requests.size()).stream().anyMatch(r -> r.contains(call));
+        }
+    }
+
     @Test
     public void keywordSearchOpensDetails() throws Exception {
         MainActivity a = launch();
         View page = openSearch(a);
         RecyclerView results = search(page, "地铁");
-        assertTrue(server.requests.get(server.requests.size() - 1).startsWith("GET /news/get-search.html?search=%E5%9C%B0%E9%93%81&currentPage=0&key="));
+        assertTrue(searchedSince(0, "GET /news/get-search.html?search=%E5%9C%B0%E9%93%81&currentPage=0&key="));
         assertEquals(View.GONE, page.findViewById(R.id.search_history).getVisibility());
         for (int i = 0; i < results.getChildCount(); i++) {
             assertTrue(((TextView) results.getChildAt(i).findViewById(R.id.content)).getText().toString().contains("地铁"));
@@ -92,8 +99,7 @@ public class SearchTest extends AppTest {
         tap(historyRow(page, "马拉松"));
         assertEquals("马拉松", box.getText().toString());
         assertEquals(View.VISIBLE, page.findViewById(R.id.search_item).getVisibility());
-        waitFor(() -> server.requests.size() > before);
-        assertTrue(server.requests.get(before).contains("search=%E9%A9%AC%E6%8B%89%E6%9D%BE"));
+        waitFor(() -> searchedSince(before, "search=%E9%A9%AC%E6%8B%89%E6%9D%BE"));
 
         first.pause().stop().destroy();
         View again = openSearch(launch());
