@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.Looper;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.Button;
@@ -19,21 +18,12 @@ import com.garvinex.com.ruiyinews.module.login.ForgetPasswordActivity;
 import com.garvinex.com.ruiyinews.module.login.SignInActivity;
 import com.garvinex.com.ruiyinews.module.login.SignUpActivity;
 import com.garvinex.com.ruiyinews.utils.PrefsUtils;
-import com.garvinex.com.ruiyinews.utils.SignUtil;
-import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
-import java.time.Duration;
-import java.util.Arrays;
-import java.util.Random;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -41,19 +31,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class AccountTest extends AppTest {
 
     // helpers, also used by ProfileTest, RightMenuTest and RulesTest
-
-    static String newPhone() {
-        return "139" + String.format("%08d", new Random().nextInt(100_000_000));
-    }
-
-    static void idle(long ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
-    }
-
-    static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        idle(10);
-    }
 
     static void type(Activity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);
@@ -69,36 +46,6 @@ public class AccountTest extends AppTest {
     static void openRightMenu(MainActivity main) {
         ((Toolbar) main.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.action_user, 0);
         idle(10);
-    }
-
-    /** POSTs a form to the stand-in, signed over its values in order; answers the JSON. */
-    static String post(String path, String... kv) throws Exception {
-        String time = String.valueOf(System.currentTimeMillis()), values = "";
-        StringBuilder form = new StringBuilder("addition=" + time);
-        for (int i = 0; i < kv.length; i += 2) {
-            values += kv[i + 1];
-            form.append('&').append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
-        }
-        form.append("&key=").append(SignUtil.sign(Arrays.asList(values), time));
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
-        c.setDoOutput(true);
-        c.getOutputStream().write(form.toString().getBytes(StandardCharsets.UTF_8));
-        return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-    }
-
-    /** Registers the phone (password "secret1") through the API; answers its token. */
-    static String register(String phone) throws Exception {
-        post("user/send-msg.html", "phone", phone);
-        String json = post("user/regis.html", "phone", phone, "password", "secret1", "verify", server.lastCode(phone));
-        return new JsonParser().parse(json).getAsJsonObject().getAsJsonObject("data").get("token").getAsString();
-    }
-
-    /** A new registered user, signed in the way SignInActivity stores it; answers the phone. */
-    static String signedIn() throws Exception {
-        String phone = newPhone();
-        BaseApplication.saveAccessToken(register(phone));
-        BaseApplication.saveUserInfo(server.users.get(phone).nickName, null, phone);
-        return phone;
     }
 
     static String pref(String key) {

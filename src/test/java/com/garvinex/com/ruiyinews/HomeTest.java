@@ -3,7 +3,6 @@ package com.garvinex.com.ruiyinews;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.Toolbar;
@@ -24,7 +23,6 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -33,14 +31,9 @@ public class HomeTest extends AppTest {
     static final int[] ROWS = {R.id.search_btn, R.id.news_btn, R.id.images_btn, R.id.videos_btn,
             R.id.discover_btn, R.id.activity_btn, R.id.us_btn};
 
-    /** Lets posted work, delayed work and frames run for ms of the main looper's clock. */
-    static void settle(long ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
-    }
-
     static void tap(View view) {
         assertTrue(view.performClick());
-        settle(20);
+        idle(20);
     }
 
     /** Opens the left menu with the toolbar's navigation icon and taps one of its rows. */
@@ -69,7 +62,7 @@ public class HomeTest extends AppTest {
     static void back(Activity a) {
         a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-        settle(20);
+        idle(20);
     }
 
     private static long versionRequests() {
@@ -94,7 +87,7 @@ public class HomeTest extends AppTest {
         assertFalse(a.slidingMenu.isMenuShowing());
 
         ((Toolbar) a.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.action_user, 0);
-        settle(20);
+        idle(20);
         assertTrue(a.slidingMenu.isSecondaryMenuShowing());
         assertEquals(View.VISIBLE, a.findViewById(R.id.fl_right_menu).getVisibility());
     }
@@ -105,9 +98,9 @@ public class HomeTest extends AppTest {
             long before = versionRequests();
             launch();
             waitFor(() -> versionRequests() > before);
-            settle(20);
+            idle(20);
             Thread.sleep(300);
-            settle(20);
+            idle(20);
             assertNull("same version: no dialog", ShadowDialog.getLatestDialog());
 
             server.setVersion(2, "1");

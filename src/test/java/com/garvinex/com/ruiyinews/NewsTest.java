@@ -2,7 +2,6 @@ package com.garvinex.com.ruiyinews;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -14,15 +13,12 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
-import com.garvinex.com.ruiyinews.app.BaseApplication;
 import com.garvinex.com.ruiyinews.model.realm.NewsStore;
 import com.garvinex.com.ruiyinews.module.home.news.NewsDetailCommentActivity;
 import com.garvinex.com.ruiyinews.module.home.news.NewsDetailsActivity;
 import com.garvinex.com.ruiyinews.module.home.news.NewsFragment;
 import com.garvinex.com.ruiyinews.module.home.right.comment.LoginCommentActivity;
 import com.garvinex.com.ruiyinews.module.login.SignInActivity;
-import com.garvinex.com.ruiyinews.utils.SignUtil;
-import com.google.gson.JsonParser;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
@@ -31,13 +27,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.time.Duration;
-import java.util.Arrays;
-import java.util.Random;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
@@ -49,11 +38,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class NewsTest extends AppTest {
 
     // ---- helpers, also used by PictureTest and VideoTest ----
-
-    /** Runs the main looper with its clock moved on (delayed posts, layout frames). */
-    static void idle(long ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
-    }
 
     /** A view of the channel fragment of this class (its first page's, for a page's view). */
     @SuppressWarnings("unchecked")
@@ -79,33 +63,6 @@ public class NewsTest extends AppTest {
         Intent intent = shadowOf(a).getNextStartedActivity();
         assertEquals(cls.getName(), intent.getComponent().getClassName());
         return intent;
-    }
-
-    static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        idle(10);
-    }
-
-    /** Signs up a new user through the stand-in's API and stores the token as the app does. */
-    static String signIn() throws Exception {
-        String phone = "139" + String.format("%08d", new Random().nextInt(100_000_000)), ts = "1";
-        post("user/send-msg.html", "phone=" + phone + "&key=" + SignUtil.sign(Arrays.asList(phone), ts) + "&addition=" + ts);
-        String code = server.lastCode(phone);
-        String reply = post("user/regis.html", "phone=" + phone + "&password=secret1&verify=" + code
-                + "&key=" + SignUtil.sign(Arrays.asList(phone, "secret1", code), ts) + "&addition=" + ts);
-        BaseApplication.saveAccessToken(new JsonParser().parse(reply).getAsJsonObject()
-                .getAsJsonObject("data").get("token").getAsString());
-        return phone;
-    }
-
-    private static String post(String path, String form) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(form.getBytes(StandardCharsets.UTF_8));
-        }
-        return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
     }
 
     /** Favourite on, then off: toast, icon and the store follow. */
@@ -137,7 +94,7 @@ public class NewsTest extends AppTest {
         click(details, R.id.action_write_comment_frame);
         assertEquals("请先登录~", ShadowToast.getTextOfLatestToast());
         next(details, SignInActivity.class);
-        String phone = signIn();
+        String phone = signedIn();
         click(details, R.id.action_write_comment_frame);
         Activity c = Robolectric.buildActivity(NewsDetailCommentActivity.class,
                 next(details, NewsDetailCommentActivity.class)).setup().get();

@@ -17,7 +17,6 @@ import org.robolectric.shadows.ShadowWebView;
 import android.webkit.WebView;
 
 import static com.garvinex.com.ruiyinews.HomeTest.openTab;
-import static com.garvinex.com.ruiyinews.HomeTest.settle;
 import static com.garvinex.com.ruiyinews.HomeTest.shown;
 import static com.garvinex.com.ruiyinews.HomeTest.tap;
 import static org.junit.Assert.*;
@@ -55,7 +54,7 @@ public class PagesTest extends AppTest {
         MainActivity a = launch();
         openTab(a, R.id.activity_btn);
         ActivitiesFragment f = (ActivitiesFragment) shown(a);
-        settle(600);
+        idle(600);
         RecyclerView list = (RecyclerView) f.getView().findViewById(R.id.recycle_view);
         // two header rows, then the page's rows
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 12);
@@ -68,10 +67,10 @@ public class PagesTest extends AppTest {
         swipe.setLoadingMore(true);
         waitFor(() -> list.getAdapter().getItemCount() == 25);
         swipe.setLoadingMore(true);
-        settle(20);
+        idle(20);
         assertEquals("已经没有更多了", ShadowToast.getTextOfLatestToast());
 
-        settle(20);
+        idle(20);
         tap(list.findViewHolderForAdapterPosition(2).itemView);
         Intent details = shadowOf(a).getNextStartedActivity();
         assertEquals(NewsDetailsActivity.class.getName(), details.getComponent().getClassName());

@@ -17,7 +17,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.garvinex.com.ruiyinews.HomeTest.openTab;
-import static com.garvinex.com.ruiyinews.HomeTest.settle;
 import static com.garvinex.com.ruiyinews.HomeTest.shown;
 import static com.garvinex.com.ruiyinews.HomeTest.tap;
 import static org.junit.Assert.*;
@@ -42,7 +41,7 @@ public class SearchTest extends AppTest {
 
     private static TextView historyRow(View page, String keyword) {
         RecyclerView history = (RecyclerView) page.findViewById(R.id.search_history);
-        settle(20);
+        idle(20);
         for (int i = 0; i < history.getChildCount(); i++) {
             TextView row = (TextView) history.getChildAt(i);
             if (row.getText().toString().equals(keyword)) return row;

@@ -17,10 +17,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-import static com.garvinex.com.ruiyinews.NewsTest.click;
 import static com.garvinex.com.ruiyinews.NewsTest.comment;
 import static com.garvinex.com.ruiyinews.NewsTest.favourite;
-import static com.garvinex.com.ruiyinews.NewsTest.idle;
 import static com.garvinex.com.ruiyinews.NewsTest.in;
 import static com.garvinex.com.ruiyinews.NewsTest.list;
 import static com.garvinex.com.ruiyinews.NewsTest.next;
