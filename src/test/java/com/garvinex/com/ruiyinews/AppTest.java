@@ -5,11 +5,15 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.garvinex.com.ruiyinews.app.BaseApplication;
+import com.garvinex.com.ruiyinews.http.OkHttpManager;
 import com.garvinex.com.ruiyinews.utils.SignUtil;
 import com.google.gson.JsonParser;
 
 import com.garvinex.com.ruiyinews.server.ApiServer;
 
+import okhttp3.Dispatcher;
+
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,6 +47,13 @@ public abstract class AppTest {
             server = ApiServer.start();
             System.setProperty("ruiyinews.api.url", server.baseUrl());
         }
+    }
+
+    /** Lets the app's calls in flight answer within this test, not in the next test's set-up. */
+    @After
+    public void finishCalls() throws InterruptedException {
+        Dispatcher calls = OkHttpManager.getInstance().getClient().dispatcher();
+        waitFor(() -> calls.runningCallsCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
     }
 
     /** The launcher activity, created, started and resumed. */
