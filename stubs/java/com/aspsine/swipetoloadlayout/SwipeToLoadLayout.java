@@ -21,10 +21,6 @@ public class SwipeToLoadLayout extends FrameLayout {
     /** 1 while pulling down to refresh, -1 while pulling up to load more, else 0. */
     private int pull;
 
-    public SwipeToLoadLayout(Context context) {
-        this(context, null);
-    }
-
     public SwipeToLoadLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();

@@ -14,10 +14,6 @@ public class PhotoView extends ImageView {
     /** Null until enable() turns zooming on. */
     private ScaleGestureDetector scaleDetector;
 
-    public PhotoView(Context context) {
-        this(context, null);
-    }
-
     public PhotoView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

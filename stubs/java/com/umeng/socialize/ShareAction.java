@@ -83,16 +83,8 @@ public class ShareAction {
         return platform;
     }
 
-    public UMImage getMedia() {
-        return media;
-    }
-
     public String getTitle() {
         return title;
-    }
-
-    public String getText() {
-        return text;
     }
 
     public String getTargetUrl() {

@@ -1,9 +1,11 @@
 package com.garvinex.com.ruiyinews;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.Button;
@@ -22,6 +24,7 @@ import com.garvinex.com.ruiyinews.utils.PrefsUtils;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 
@@ -104,6 +107,14 @@ public class AccountTest extends AppTest {
         SignInActivity signIn = Robolectric.buildActivity(SignInActivity.class).setup().get();
         click(signIn, R.id.go_register);
         SignUpActivity signUp = next(signIn, SignUpActivity.class);
+
+        click(signUp, R.id.user_agreement);
+        AlertDialog agreement = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(signUp.getString(R.string.user_agreement),
+                ((TextView) agreement.findViewById(android.R.id.message)).getText().toString());
+        agreement.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle(10);
+        assertFalse(agreement.isShowing());
 
         type(signUp, R.id.et_phone, phone);
         click(signUp, R.id.btn_code);

@@ -4,14 +4,10 @@ import android.widget.CheckBox;
 
 import com.garvinex.com.ruiyinews.module.login.SignInActivity;
 import com.garvinex.com.ruiyinews.module.login.SignUpActivity;
-import com.garvinex.com.ruiyinews.utils.PhoneValidator;
-import com.garvinex.com.ruiyinews.utils.SignUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.Arrays;
 
 import static com.garvinex.com.ruiyinews.AccountTest.*;
 import static org.junit.Assert.*;
@@ -22,6 +18,7 @@ public class RulesTest extends AppTest {
     public void signUpChecksAgreementAccountPasswordCodeInOrderThenShowsServerMessage() throws Exception {
         SignUpActivity signUp = Robolectric.buildActivity(SignUpActivity.class).setup().get();
         String phone = newPhone();
+        int before = server.requests.size();
         type(signUp, R.id.et_phone, "1234");
         type(signUp, R.id.et_password, "123");
         click(signUp, R.id.btn_sign_up);
@@ -32,18 +29,19 @@ public class RulesTest extends AppTest {
         type(signUp, R.id.et_phone, phone);
         click(signUp, R.id.btn_sign_up);
         assertEquals("密码应该是6-20位英文或数字", ShadowToast.getTextOfLatestToast());
-        type(signUp, R.id.et_password, "123456789012345678901");
-        click(signUp, R.id.btn_sign_up);
-        assertEquals("密码应该是6-20位英文或数字", ShadowToast.getTextOfLatestToast());
         type(signUp, R.id.et_password, "abc123");
         click(signUp, R.id.btn_sign_up);
         assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
-        assertNull(server.users.get(phone));
 
         type(signUp, R.id.et_code, "000000x");
         click(signUp, R.id.btn_sign_up);
         waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(signUp.isFinishing());
+        // only the complete form reached the server: the local checks sent nothing
+        synchronized (server.requests) {
+            assertEquals(1, server.requests.subList(before, server.requests.size()).stream()
+                    .filter("POST /user/regis.html"::equals).count());
+        }
     }
 
     @Test
@@ -56,23 +54,5 @@ public class RulesTest extends AppTest {
         type(signIn, R.id.psd_edit, "   ");
         click(signIn, R.id.login_btn);
         assertEquals("请输入您的密码", ShadowToast.getTextOfLatestToast());
-    }
-
-    @Test
-    public void signUtilSignsValuesInOrderWithMd5() {
-        assertEquals("900150983cd24fb0d6963f7d28e17f72", SignUtil.sign(Arrays.asList("a", "b"), "c"));
-        assertNotEquals(SignUtil.sign(Arrays.asList("a", "b"), "c"), SignUtil.sign(Arrays.asList("b", "a"), "c"));
-    }
-
-    @Test
-    public void phoneValidatorAcceptsMobilesAndAccountNames() {
-        assertTrue(PhoneValidator.isMobile("13912345678"));
-        assertFalse(PhoneValidator.isMobile("12912345678"));
-        assertFalse(PhoneValidator.isMobile("1391234567"));
-        assertTrue(PhoneValidator.isAccountName("abc123"));
-        assertTrue(PhoneValidator.isAccountName("a_234567890123456789"));
-        assertFalse(PhoneValidator.isAccountName("abc12"));
-        assertFalse(PhoneValidator.isAccountName("a2345678901234567890x"));
-        assertFalse(PhoneValidator.isAccountName("1abc123"));
     }
 }

@@ -23,9 +23,6 @@ public class ShareHelper {
         intent.setType("image/*");
         intent.putExtra(Intent.EXTRA_STREAM, uri);
         Intent chooser = Intent.createChooser(intent, "分享到");
-        if (!(context instanceof Activity)) {
-            chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
         context.startActivity(chooser);
     }
 }

@@ -5,6 +5,7 @@ import okhttp3.ResponseBody;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.support.v7.app.ActionBar;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
 import android.util.Log;
@@ -305,7 +306,11 @@ public class SignUpActivity extends BaseActivity {
     }
 
     private void showUserAgreement() {
-
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle("用户协议");
+        builder.setMessage(R.string.user_agreement);
+        builder.setPositiveButton("确认", null);
+        builder.show();
     }
 
     /**
