@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
@@ -73,6 +74,19 @@ public class AccountTest extends AppTest {
         assertEquals("com.android.camera.action.CROP", crop.getAction());
         shadowOf(a).receiveResult(crop, Activity.RESULT_OK,
                 new Intent().putExtra("data", Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888)));
+    }
+
+    /** Taps "take photo" in the photo popup shown and answers the camera: the shot goes to the crop. */
+    static void takePhoto(Activity a) {
+        popup().getContentView().findViewById(R.id.btn_take_photo).performClick();
+        Intent capture = shadowOf(a).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+        long start = System.currentTimeMillis();
+        shadowOf(a).receiveResult(capture, Activity.RESULT_OK, null);
+        assertTrue("the screen waited for the camera's answer", System.currentTimeMillis() - start < 3000);
+        Intent crop = shadowOf(a).getNextStartedActivityForResult().intent;
+        assertEquals("com.android.camera.action.CROP", crop.getAction());
+        assertEquals(capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT), crop.getData());
     }
 
     @Test

@@ -1,9 +1,13 @@
 package com.garvinex.com.ruiyinews;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.garvinex.com.ruiyinews.app.BaseApplication;
 import com.garvinex.com.ruiyinews.http.OkHttpManager;
 import com.garvinex.com.ruiyinews.utils.SignUtil;
@@ -52,18 +56,43 @@ public abstract class AppTest {
     /** Lets the app's calls in flight answer within this test, not in the next test's set-up. */
     @After
     public void finishCalls() throws InterruptedException {
+        callsAnswered();
+    }
+
+    /** Waits until the app has no calls in flight and the main thread has run their answers. */
+    static void callsAnswered() throws InterruptedException {
         Dispatcher calls = OkHttpManager.getInstance().getClient().dispatcher();
         waitFor(() -> calls.runningCallsCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
     }
 
+    /**
+     * A load-more while the phone is off line, with nothing cached: the app's cache interceptor
+     * answers it with an error status. The phone is back on line when this returns.
+     */
+    static void loadMoreOffline(SwipeToLoadLayout swipe) throws Exception {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = cm.getActiveNetworkInfo();
+        OkHttpManager.getInstance().getClient().cache().evictAll();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        swipe.setLoadingMore(true);
+        idle(10);
+        callsAnswered();
+        shadowOf(cm).setActiveNetworkInfo(network);
+    }
+
     /** The launcher activity, created, started and resumed. */
-    @SuppressWarnings("unchecked")
     protected static <T extends Activity> T launch() throws Exception {
+        return AppTest.<T>launchWithController().get();
+    }
+
+    /** The same, with its controller, for a test that also ends it. */
+    @SuppressWarnings("unchecked")
+    static <T extends Activity> ActivityController<T> launchWithController() throws Exception {
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
-        ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
-        return controller.get();
+        return Robolectric.buildActivity(cls, intent).setup();
     }
 
     static String newPhone() {

@@ -173,6 +173,9 @@ public class HomeTest extends AppTest {
         assertEquals(View.GONE, a.findViewById(R.id.main_title).getVisibility());
         assertFalse(a.isFinishing());
 
+        // other keys keep their default handling (volume), not taken by the home screen
+        assertFalse(a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
+
         back(a);
         assertEquals("再按一次退出", ShadowToast.getTextOfLatestToast());
         assertFalse(a.isFinishing());

@@ -6,17 +6,21 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+import com.garvinex.com.ruiyinews.model.netentity.NewsPageResponse.NewsPageData;
 import com.garvinex.com.ruiyinews.model.realm.NewsStore;
 import com.garvinex.com.ruiyinews.module.home.news.NewsDetailCommentActivity;
 import com.garvinex.com.ruiyinews.module.home.news.NewsDetailsActivity;
 import com.garvinex.com.ruiyinews.module.home.news.NewsFragment;
+import com.garvinex.com.ruiyinews.module.home.news.adapter.NewsAdapter;
 import com.garvinex.com.ruiyinews.module.home.right.comment.LoginCommentActivity;
 import com.garvinex.com.ruiyinews.module.login.SignInActivity;
 import com.umeng.socialize.ShareAction;
@@ -27,6 +31,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
@@ -126,10 +132,23 @@ public class NewsTest extends AppTest {
         assertTrue(((TextView) row(list, 2).findViewById(R.id.all_title)).getText().length() > 0);
         assertNotNull(row(list, 4).findViewById(R.id.iv_pic3));
 
-        // load-more: pages 2 and 3, then the toast and no request for page 4
+        // load-more: off line it ends and skips no page; pages 2 and 3 follow below the rows
+        // scrolled to, then the toast and no request for page 4
         SwipeToLoadLayout swipe = (SwipeToLoadLayout) main.findViewById(R.id.swipeToLoadLayout);
+        loadMoreOffline(swipe);
+        list.scrollToPosition(11);
+        idle(50);
         swipe.setLoadingMore(true);
         waitFor(() -> list.getAdapter().getItemCount() == 22);
+        assertTrue(((LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition() > 0);
+        // the pager drops this tab's view two tabs away; back on it, the rows are not loaded again
+        ViewPager tabPager = in(main, NewsFragment.class, R.id.main_viewpager);
+        tabPager.setCurrentItem(2, false);
+        idle(10);
+        tabPager.setCurrentItem(0, false);
+        idle(10);
+        callsAnswered();
+        assertEquals(22, list.getAdapter().getItemCount());
         swipe.setLoadingMore(true);
         waitFor(() -> list.getAdapter().getItemCount() == 25);
         swipe.setLoadingMore(true);
@@ -148,6 +167,20 @@ public class NewsTest extends AppTest {
         pager = (ViewPager) row(list, 1).findViewById(R.id.viewPager);
         pager.findViewById(R.id.ivBanner).performClick();
         assertEquals("1001", next(main, NewsDetailsActivity.class).getStringExtra("activityid"));
+    }
+
+    @Test
+    public void groupRowShowsTheImagesItHas() throws Exception {
+        FragmentActivity main = launch();
+        NewsPageData.NewsItem item = new NewsPageData.NewsItem();
+        item.title = "两张图的组图";
+        item.type = 2;
+        item.imageArray = Arrays.asList(server.baseUrl() + "images/red.png", server.baseUrl() + "images/blue.png");
+        NewsAdapter adapter = new NewsAdapter(new ArrayList<>(Arrays.asList(item)), main, new ArrayList<>(),
+                new ArrayList<>(Arrays.asList(2)));
+        RecyclerView.ViewHolder row = adapter.onCreateViewHolder(new FrameLayout(main), 2);
+        adapter.onBindViewHolder(row, 2);
+        assertEquals(item.title, ((TextView) row.itemView.findViewById(R.id.tv_title)).getText().toString());
     }
 
     // ---- job 4: news details ----

@@ -4,17 +4,22 @@ import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+import com.garvinex.com.ruiyinews.app.BaseApplication;
 import com.garvinex.com.ruiyinews.model.realm.PictureStore;
 import com.garvinex.com.ruiyinews.module.home.picture.PictureDetailsActivity;
 import com.garvinex.com.ruiyinews.module.home.picture.PictureFragment;
+import com.garvinex.com.ruiyinews.utils.ImageDownloader;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
+
+import java.net.ServerSocket;
 
 import static com.garvinex.com.ruiyinews.NewsTest.comment;
 import static com.garvinex.com.ruiyinews.NewsTest.favourite;
@@ -48,10 +53,15 @@ public class PictureTest extends AppTest {
         assertEquals(6, list.getAdapter().getItemCount());
         assertEquals("2图", ((TextView) row(list, 0).findViewById(R.id.tv_num)).getText().toString());
 
-        // load-more: pages 2 and 3 (14 rows), then the toast and no request for page 4
+        // load-more: off line it ends and skips no page; pages 2 and 3 (14 rows) follow below the
+        // rows scrolled to, then the toast and no request for page 4
         SwipeToLoadLayout swipe = (SwipeToLoadLayout) list.getParent();
+        loadMoreOffline(swipe);
+        list.scrollToPosition(5);
+        idle(50);
         swipe.setLoadingMore(true);
         waitFor(() -> list.getAdapter().getItemCount() == 12);
+        assertTrue(((LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition() > 0);
         swipe.setLoadingMore(true);
         waitFor(() -> list.getAdapter().getItemCount() == 14);
         swipe.setLoadingMore(true);
@@ -92,5 +102,15 @@ public class PictureTest extends AppTest {
         assertTrue(send.getParcelableExtra(Intent.EXTRA_STREAM).toString().endsWith(".png"));
 
         comment(details, "2001", "2");
+    }
+
+    @Test
+    public void downloadsShowTheirResultOnTheMainThread() throws Exception {
+        ImageDownloader.download(BaseApplication.appContext, server.baseUrl() + "images/red.png", "save");
+        waitFor(() -> "下载成功".equals(ShadowToast.getTextOfLatestToast()));
+        ServerSocket closed = new ServerSocket(0);
+        closed.close();
+        ImageDownloader.download(BaseApplication.appContext, "http://127.0.0.1:" + closed.getLocalPort() + "/red.png", "share_image");
+        waitFor(() -> "下载失败,请检查网络设置".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

@@ -1,7 +1,6 @@
 package com.garvinex.com.ruiyinews;
 
 import android.graphics.drawable.BitmapDrawable;
-import android.provider.MediaStore;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -38,8 +37,7 @@ public class ProfileTest extends AppTest {
         assertEquals("新昵称", text(main, R.id.login_name));
 
         click(profile, R.id.change_user_photo);
-        popup().getContentView().findViewById(R.id.btn_take_photo).performClick();
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shadowOf(profile).getNextStartedActivityForResult().intent.getAction());
+        takePhoto(profile);
         click(profile, R.id.change_user_photo);
         pickPhoto(profile);
         waitFor(() -> server.users.get(phone).headImg != null);

@@ -85,8 +85,16 @@ public class RightMenuTest extends AppTest {
         GridView grid = (GridView) publish.findViewById(R.id.add_img_grid);
         idle(50);
         grid.getChildAt(0).findViewById(R.id.img).performClick();
-        pickPhoto(publish);
-        assertEquals(2, grid.getAdapter().getCount());
+        takePhoto(publish);
+        // up to eight photos; the add cell goes once there are eight
+        for (int i = 1; i <= 8; i++) {
+            idle(50);
+            assertEquals(i, grid.getChildCount());
+            grid.getChildAt(i - 1).findViewById(R.id.img).performClick();
+            pickPhoto(publish);
+        }
+        idle(50);
+        assertEquals(8, grid.getChildCount());
         type(publish, R.id.title, "路口积水");
         type(publish, R.id.input, "雨后路口积水很深");
         click(publish, R.id.commit);
@@ -94,7 +102,7 @@ public class RightMenuTest extends AppTest {
         ApiServer.Tip tip = server.tips.get(server.tips.size() - 1);
         assertEquals(phone, tip.phone);
         assertEquals("雨后路口积水很深", tip.content);
-        assertEquals(1, tip.images.size());
+        assertEquals(8, tip.images.size());
 
         // the list reloads, newest first, and the tip opens its details
         waitFor(() -> "路口积水".equals(rowText(list, 0, R.id.content)));
@@ -102,12 +110,15 @@ public class RightMenuTest extends AppTest {
         BrokeItemDetailActivity detail = next(tips, BrokeItemDetailActivity.class);
         waitFor(() -> "路口积水".equals(text(detail, R.id.title)));
         assertEquals("雨后路口积水很深", text(detail, R.id.comment));
-        assertEquals(1, ((LinearLayout) detail.findViewById(R.id.broke_ll)).getChildCount());
+        assertEquals(8, ((LinearLayout) detail.findViewById(R.id.broke_ll)).getChildCount());
 
+        // off line the load-more ends and skips no page; the next page follows the first
         SwipeToLoadLayout swipe = (SwipeToLoadLayout) tips.findViewById(R.id.swipeToLoadLayout);
+        loadMoreOffline(swipe);
         swipe.setLoadingMore(true);
-        waitFor(() -> list.getAdapter().getItemCount() == 1);
-        assertEquals("爆料1", rowText(list, 0, R.id.content));
+        waitFor(() -> list.getAdapter().getItemCount() == 11);
+        assertEquals("路口积水", rowText(list, 0, R.id.content));
+        assertEquals("爆料1", rowText(list, 10, R.id.content));
         swipe.setLoadingMore(true);
         idle(10);
         assertEquals("已经没有更多了", ShadowToast.getTextOfLatestToast());
@@ -142,6 +153,15 @@ public class RightMenuTest extends AppTest {
             View page = favor.getSupportFragmentManager().getFragments().get(i).getView();
             assertEquals("收藏的" + tab[i], rowText((RecyclerView) page.findViewById(R.id.recycle_view), 0, title[i]));
         }
+
+        // the news tab, shown again after its last favourite went, lists none
+        new NewsStore(BaseApplication.appContext).deleteNews("0");
+        tabs.getTabAt(0).select();
+        idle(50);
+        RecyclerView newsList = (RecyclerView) favor.getSupportFragmentManager().getFragments().get(0).getView()
+                .findViewById(R.id.recycle_view);
+        assertEquals(0, newsList.getAdapter().getItemCount());
+        assertEquals(0, newsList.getChildCount());
     }
 
     @Test

@@ -12,7 +12,6 @@ import com.garvinex.com.ruiyinews.module.home.news.NewsDetailsActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
@@ -83,9 +82,7 @@ public class SearchTest extends AppTest {
 
     @Test
     public void historyIsKeptTappableAndShownByClear() throws Exception {
-        Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-        ActivityController<MainActivity> first = Robolectric.buildActivity(MainActivity.class, launcher).setup();
+        ActivityController<MainActivity> first = launchWithController();
         View page = openSearch(first.get());
         search(page, "马拉松");
 
@@ -107,10 +104,18 @@ public class SearchTest extends AppTest {
 
     @Test
     public void blankSearchShowsFailureAndIsNotKept() throws Exception {
-        View page = openSearch(launch());
+        ActivityController<MainActivity> home = launchWithController();
+        View page = openSearch(home.get());
         search(page, "  ");
         assertEquals("搜索失败", ShadowToast.getTextOfLatestToast());
         tap(page.findViewById(R.id.clear));
         assertEquals(0, ((RecyclerView) page.findViewById(R.id.search_history)).getAdapter().getItemCount());
+
+        // the failure still shows when it answers after the user has left
+        ShadowToast.reset();
+        page.findViewById(R.id.et_search_btn).performClick();
+        home.pause().stop().destroy();
+        callsAnswered();
+        assertEquals("搜索失败", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -1,20 +1,24 @@
 package com.garvinex.com.ruiyinews;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.garvinex.com.ruiyinews.model.realm.VideoStore;
+import com.garvinex.com.ruiyinews.module.home.MainActivity;
 import com.garvinex.com.ruiyinews.module.home.video.VideoDetailsActivity;
 import com.garvinex.com.ruiyinews.module.home.video.VideoMainFragment;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.garvinex.com.ruiyinews.NewsTest.comment;
@@ -51,10 +55,15 @@ public class VideoTest extends AppTest {
         assertEquals("热点", tabs.getTabAt(0).getText());
         assertEquals(6, list.getAdapter().getItemCount());
 
-        // load-more: pages 2 and 3 (13 rows), then the toast and no request for page 4
+        // load-more: off line it ends and skips no page; pages 2 and 3 (13 rows) follow below the
+        // rows scrolled to, then the toast and no request for page 4
         SwipeToLoadLayout swipe = (SwipeToLoadLayout) list.getParent();
+        loadMoreOffline(swipe);
+        list.scrollToPosition(5);
+        idle(50);
         swipe.setLoadingMore(true);
         waitFor(() -> list.getAdapter().getItemCount() == 12);
+        assertTrue(((LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition() > 0);
         swipe.setLoadingMore(true);
         waitFor(() -> list.getAdapter().getItemCount() == 13);
         swipe.setLoadingMore(true);
@@ -68,6 +77,18 @@ public class VideoTest extends AppTest {
         assertEquals("3001", intent.getStringExtra("videoId"));
         assertEquals(title, intent.getStringExtra("title"));
         assertTrue(intent.getStringExtra("URL").endsWith("news/detail.html?menuID=3&id=3001"));
+    }
+
+    @Test
+    public void leavingBeforeTheVideoTypesAnswer() throws Exception {
+        ActivityController<MainActivity> home = launchWithController();
+        int before = server.requests.size();
+        home.get().getSupportFragmentManager().findFragmentByTag("fragment_left_menu").getView()
+                .findViewById(R.id.videos_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        home.pause().stop().destroy();
+        callsAnswered();
+        assertTrue(server.requests.subList(before, server.requests.size()).contains("GET /news/get-news-type.html?menuID=3"));
     }
 
     @Test

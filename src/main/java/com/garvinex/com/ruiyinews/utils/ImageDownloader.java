@@ -9,6 +9,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Handler;
+import android.os.Looper;
 import android.widget.Toast;
 
 import com.garvinex.com.ruiyinews.app.BaseApplication;
@@ -35,7 +37,7 @@ public class ImageDownloader {
             @Override
             public void onFailure(Call call, IOException e) {
                 Logger.error("onFailure " + e);
-                Toast.makeText(BaseApplication.appContext, "下载失败,请检查网络设置", Toast.LENGTH_SHORT).show();
+                show("下载失败,请检查网络设置");
             }
 
             @Override
@@ -45,6 +47,10 @@ public class ImageDownloader {
                 int len = 0;
                 FileOutputStream fos = null;
                 try {
+                    // An error status brings an error page, not the image.
+                    if (!response.isSuccessful()) {
+                        throw new IOException("HTTP " + response.code());
+                    }
                     is = response.body().byteStream();
                     File file = new File(dir);
                     if (!file.exists()) {
@@ -72,10 +78,11 @@ public class ImageDownloader {
                     if (type.equals("share_image")) {
                         ShareHelper.shareImage(context, ImageDownloader.scanMediaFile(BaseApplication.appContext, file2));
                     } else {
-                        Toast.makeText(BaseApplication.appContext, "下载成功", Toast.LENGTH_SHORT).show();
+                        show("下载成功");
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    onFailure(call, e);
                 } finally {
                     // Each stream is closed in its own try, so a failure closing one still lets
                     // the other close.
@@ -90,6 +97,19 @@ public class ImageDownloader {
                     } catch (IOException e) {
                     }
                 }
+            }
+        });
+    }
+
+    /**
+     * The download's callbacks run on the HTTP client's thread, so the toast is posted to the main
+     * thread.
+     */
+    private static void show(final String text) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                Toast.makeText(BaseApplication.appContext, text, Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -364,7 +364,7 @@ public class MainActivity extends BaseActivity implements Toolbar.OnMenuItemClic
                 }
                 return false;
             default:
-                return true;
+                return super.onKeyDown(keyCode, event);
         }
     }
 }

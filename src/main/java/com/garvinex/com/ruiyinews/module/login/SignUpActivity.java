@@ -327,9 +327,9 @@ public class SignUpActivity extends BaseActivity {
             Toast.makeText(BaseApplication.appContext, "请输入正确的账号", Toast.LENGTH_SHORT).show();
 
         } else {
-            // Only the length is tested, measured before trimming. For example, "abc123" (6
-            // characters) passes, while "abc12" (5) and any 21-character value fail.
-            if (etPassword.getText().toString().length() < 6 || etPassword.getText().toString().length() > 20) {
+            // Only the length of the trimmed password, the one sent, is tested. For example,
+            // "abc123" (6 characters) passes, while "abc12" (5) and any 21-character value fail.
+            if (etPassword.getText().toString().trim().length() < 6 || etPassword.getText().toString().trim().length() > 20) {
                 Toast.makeText(BaseApplication.appContext, "密码应该是6-20位英文或数字", Toast.LENGTH_SHORT).show();
             } else if (TextUtils.isEmpty(etCode.getText().toString().trim())) {
                 Toast.makeText(BaseApplication.appContext, "请输入验证码", Toast.LENGTH_SHORT).show();

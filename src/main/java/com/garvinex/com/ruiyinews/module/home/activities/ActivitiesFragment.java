@@ -43,7 +43,7 @@ public class ActivitiesFragment extends BaseFragment implements OnLoadMoreListen
     private NewsAdapter adapter;
     private View rootView;
     /**
-     * 1-based page; set to 1 in onCreate and onRefresh.
+     * 1-based page, the last one shown; set to 1 in onCreate and onRefresh.
      */
     private int currentPage;
     private SwipeToLoadLayout swipeLayout;
@@ -107,13 +107,16 @@ public class ActivitiesFragment extends BaseFragment implements OnLoadMoreListen
                 call.enqueue(new Callback<NewsPageResponse>() {
             @Override
             public void onResponse(Call<NewsPageResponse> call, Response<NewsPageResponse> response) {
+                swipeLayout.setRefreshing(false);
+                swipeLayout.setLoadingMore(false);
                 if (response.body() == null) {
                     return;
                 }
                 if (response.body().status.equals("200")) {
                     // Page 1 replaces all three lists, and later pages append to them, so newsList
                     // and idList keep the same length.
-                    if (currentPage == 1) {
+                    currentPage = page;
+                    if (page == 1) {
                         newsList.clear();
                         topList.clear();
                         idList.clear();
@@ -128,11 +131,9 @@ public class ActivitiesFragment extends BaseFragment implements OnLoadMoreListen
                     for (int i = 0; i < (response.body().data.newsData.size()); i++) {
                         idList.add(response.body().data.newsData.get(i).type);
                     }
-                    // Builds a new adapter on every response and resets the scroll position to the
-                    // top.
-                    setupRecyclerView();
-                    swipeLayout.setRefreshing(false);
-                    swipeLayout.setLoadingMore(false);
+                    // Page 1 builds a new adapter and resets the scroll position to the top; a
+                    // later page is shown below the rows already there.
+                    if (page == 1) setupRecyclerView(); else adapter.notifyDataSetChanged();
                     Logger.error("Received response for body = " + response.body());
                 }
             }
@@ -140,8 +141,7 @@ public class ActivitiesFragment extends BaseFragment implements OnLoadMoreListen
             @Override
             public void onFailure(Call<NewsPageResponse> call, Throwable t) {
                     Log.e("Discover  onFailure ", t.toString());
-                    // Stops both spinners on failure; currentPage keeps any increment made in
-                    // onLoadMore.
+                    // Stops both spinners on failure; currentPage stays on the last page shown.
                     swipeLayout.setRefreshing(false);
                     swipeLayout.setLoadingMore(false);
             }
@@ -172,10 +172,12 @@ public class ActivitiesFragment extends BaseFragment implements OnLoadMoreListen
         adapter = new NewsAdapter(newsList, activity, topList, idList);
         adapter.setOnItemClickListener(new NewsItemClickListener() {
             @Override
-            public void onItemClick(String url, String title, String coverImgUrl) {
+            public void onItemClick(String url, String title, String activityid) {
                 Intent newsDetailIntent = new Intent();
                 newsDetailIntent.setClass(activity, NewsDetailsActivity.class);
+                newsDetailIntent.putExtra("title", title);
                 newsDetailIntent.putExtra("url", url);
+                newsDetailIntent.putExtra("activityid", activityid);
                 activity.startActivity(newsDetailIntent);
             }
         });
@@ -192,8 +194,7 @@ public class ActivitiesFragment extends BaseFragment implements OnLoadMoreListen
         ensureLists();
         //如果当前page小于总页数
         if (totalPages > currentPage) {
-            currentPage++;
-            loadData(currentPage);
+            loadData(currentPage + 1);
         } else {
             Toast.makeText(BaseApplication.appContext, "已经没有更多了", Toast.LENGTH_SHORT).show();
             swipeLayout.setLoadingMore(false);

@@ -111,6 +111,8 @@ public class DiscoverFragment extends BaseFragment {
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
+                // A page hidden by an earlier load error shows again for the next load.
+                webView.setVisibility(View.VISIBLE);
             }
 
             @Override
@@ -166,8 +168,10 @@ public class DiscoverFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // webView is null until the posted setup has run. Each resume reloads the current page.
+        // webView is null until the posted setup has run. Each resume restarts what onPause
+        // paused and reloads the current page.
         if (webView != null) {
+            webView.onResume();
             webView.reload();
         }
     }

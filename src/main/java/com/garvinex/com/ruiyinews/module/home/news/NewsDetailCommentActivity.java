@@ -119,13 +119,15 @@ public class NewsDetailCommentActivity extends AppCompatActivity implements View
     @Override
     public void onResponse(Call<StatusOnlyResponse> call, Response<StatusOnlyResponse> response) {
         StatusOnlyResponse body = response.body();
-        // Only a body with status "200" shows success and closes the screen. Any other status
-        // keeps the screen open with no toast. A null body shows the failure toast.
+        // Only a body with status "200" shows success and closes the screen. Any other status,
+        // and a null body, shows the failure toast and keeps the screen open.
         if (body != null) {
             String status = body.getStatus();
             if ("200".equals(status)) {
                 Toast.makeText(BaseApplication.appContext, "评论成功", Toast.LENGTH_SHORT).show();
                 finish();
+            } else {
+                Toast.makeText(BaseApplication.appContext, "评论失败", Toast.LENGTH_SHORT).show();
             }
         } else {
             Toast.makeText(BaseApplication.appContext, "评论失败", Toast.LENGTH_SHORT).show();

@@ -91,7 +91,8 @@ public class NewsFragment extends BaseFragment {
             @Override
             public void onResponse(Call<TabResponse> call, Response<TabResponse> response) {
 
-                if (response.body() != null) {
+                // A fragment the user has left gets no tabs.
+                if (response.body() != null && isAdded()) {
                     Logger.error("response.body().status");
                     // Tabs are built only when the status is "200". A failure or any other status
                     // leaves the pager without tabs.

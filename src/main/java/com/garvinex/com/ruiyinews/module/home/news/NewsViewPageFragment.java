@@ -68,8 +68,8 @@ public class NewsViewPageFragment extends BaseFragment implements OnLoadMoreList
         if (getArguments() != null) {
             newsId = getArguments().getString("ID");
         }
-        // Page numbers start at 1. A response that arrives while page is 1 replaces the lists
-        // instead of appending to them.
+        // Page numbers start at 1, and page is the last one shown. A response for page 1 replaces
+        // the lists instead of appending to them.
         page  = 1;
         Logger.error("NewsViewPageFragment/....  id = " +newsId );
     }
@@ -77,8 +77,8 @@ public class NewsViewPageFragment extends BaseFragment implements OnLoadMoreList
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        // The inflated root view is kept across onCreateView calls, but the views are looked up
-        // and the listeners attached again each time.
+        // The inflated root view, with its list and rows, is kept across onCreateView calls, but
+        // the views are looked up and the listeners attached again each time.
         if(rootView == null)
             rootView = inflater.inflate(R.layout.fragment_news_view_page,container,false);
         recyclerView = (RecyclerView) rootView.findViewById(R.id.recycle_view);
@@ -86,8 +86,8 @@ public class NewsViewPageFragment extends BaseFragment implements OnLoadMoreList
         swipeToLoadLayout.setOnRefreshListener(this);
         swipeToLoadLayout.setOnLoadMoreListener(this);
         // Posting the load runs it after the current message, once the view has been returned and
-        // attached. The load uses whatever page is current.
-        recyclerView.post(new Runnable() {
+        // attached. A kept view that already shows rows is not loaded again.
+        if (adapter == null) recyclerView.post(new Runnable() {
             @Override
             public void run() {
                 loadNews(page);
@@ -108,9 +108,12 @@ public class NewsViewPageFragment extends BaseFragment implements OnLoadMoreList
             @Override
             public void onResponse(Call<NewsPageResponse> call, Response<NewsPageResponse> response) {
                 // Retrofit gives a null body for non-2xx responses. The status is compared as the
-                // string "200". In either failing case the lists are left untouched.
+                // string "200". In either failing case the lists and page are left untouched.
+                swipeToLoadLayout.setRefreshing(false);
+                swipeToLoadLayout.setLoadingMore(false);
                 if(response.body()!= null && response.body().status.equals("200")){
-                    if(NewsViewPageFragment.this.page == 1){
+                    NewsViewPageFragment.this.page = page;
+                    if(page == 1){
                         items.clear();
                         banners.clear();
                         ids.clear();
@@ -127,10 +130,9 @@ public class NewsViewPageFragment extends BaseFragment implements OnLoadMoreList
                     for(int i = 0; i < response.body().data.newsData.size();i++){
                         ids.add(response.body().data.newsData.get(i).type);
                     }
-                    // A new adapter is built on every response, over the same list objects.
-                    setupRecyclerView();
-                    swipeToLoadLayout.setRefreshing(false);
-                    swipeToLoadLayout.setLoadingMore(false);
+                    // Page 1 builds a new adapter over the same list objects; a later page is shown
+                    // below the rows already there.
+                    if (page == 1) setupRecyclerView(); else adapter.notifyDataSetChanged();
                     Logger.error("Received response for body = " + response.body());
                 }
             }
@@ -180,10 +182,9 @@ public class NewsViewPageFragment extends BaseFragment implements OnLoadMoreList
     public void onLoadMore() {
         ensureLists();
         // totalPages is 0 until the first response, so load-more before then shows the toast. With
-        // totalPages 3 and page 3, no request is made.
+        // totalPages 3 and page 3, no request is made. page moves on once the next page is shown.
         if(totalPages > page){
-            page ++;
-            loadNews(page);
+            loadNews(page + 1);
         }else {
             Toast.makeText(BaseApplication.appContext,"已经没有更多了",Toast.LENGTH_SHORT).show();
             swipeToLoadLayout.setLoadingMore(false);

@@ -135,6 +135,7 @@ public class ChangeNickNameActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call<StatusResponse> call, Throwable t) {
                 Log.e("getUerInfo  onFailure ", t.toString());
+                Toast.makeText(BaseApplication.appContext,"修改失败",Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -260,15 +260,10 @@ public class PersonalSettingActivity extends BaseActivity {
                     Uri mImageCaptureUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
                     ContentResolver cr = this.getContentResolver();
                     Uri uri2 = Uri.fromFile(photoFile);
-                    // The scan lets MediaStore index the new photo so the DISPLAY_NAME query below
-                    // can find it. The 3000 ms pause gives the scan time to insert the row first.
+                    // The scan lets MediaStore index the new photo. Until the DISPLAY_NAME query
+                    // below finds it there, the crop reads the photo's own file.
                     this.sendBroadcast(new Intent(
                             Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri2));
-                    try {
-                        Thread.sleep(3000);
-                    } catch (InterruptedException e1) {
-                        e1.printStackTrace();
-                    }
 
                     /* 从ContentResolver中查找拍摄的图片，然后进行裁剪 */
                     Cursor cursor = cr.query(mImageCaptureUri, null,
@@ -276,13 +271,16 @@ public class PersonalSettingActivity extends BaseActivity {
                                     + "='" + photoFile.getName() + "'", null,
                             null);
 
-                    Uri mCaptureUri = null;
+                    Uri mCaptureUri = uri2;
                     if (cursor != null && cursor.getCount() > 0) {
                         // With several rows of the same name, the last one is taken, and its first
                         // column is used as the id.
                         cursor.moveToLast();
                         long id = cursor.getLong(0);
                         mCaptureUri = ContentUris.withAppendedId(mImageCaptureUri, id);
+                    }
+                    if (cursor != null) {
+                        cursor.close();
                     }
                     Intent intent = new Intent("com.android.camera.action.CROP"); //打开系统自带的裁剪图片的intent
                     intent.setDataAndType(mCaptureUri, "image/*");

@@ -99,9 +99,10 @@ public class PictureFragment extends Fragment {
         call.enqueue(new Callback<TypeListResponse>() {
             @Override
             public void onResponse(Call<TypeListResponse> call, Response<TypeListResponse> response) {
-                // Tabs are built only for a non-null body whose status is "200". Any other reply,
-                // and any failure, leaves the pager as it was and is only logged.
-                if(response.body() != null) {
+                // Tabs are built only for a non-null body whose status is "200", while the user is
+                // still here. Any other reply, and any failure, leaves the pager as it was and is
+                // only logged.
+                if(response.body() != null && isAdded()) {
                     Logger.error("response.body().status");
                     if (response.body().status.equals("200")) {
 

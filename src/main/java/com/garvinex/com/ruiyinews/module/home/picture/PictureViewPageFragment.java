@@ -41,7 +41,7 @@ public class PictureViewPageFragment extends BaseFragment implements OnLoadMoreL
 
 
     /**
-     * pageNumber is the last page requested. totalPages comes from the latest good reply and stays
+     * pageNumber is the last page shown. totalPages comes from the latest good reply and stays
      * 0 before one arrives, so load-more at that point reports that there is nothing more.
      */
     private int pageNumber;
@@ -93,8 +93,9 @@ public class PictureViewPageFragment extends BaseFragment implements OnLoadMoreL
         swipeLayout.setOnRefreshListener(this);
         swipeLayout.setOnLoadMoreListener(this);
 
-        // The first load is posted to the list's queue rather than run inline.
-        recyclerView.post(new Runnable() {
+        // The first load is posted to the list's queue rather than run inline. A kept view that
+        // already shows rows is not loaded again.
+        if (pictureAdapter == null) recyclerView.post(new Runnable() {
             @Override
             public void run() {
                 loadPage(pageNumber);
@@ -112,12 +113,15 @@ public class PictureViewPageFragment extends BaseFragment implements OnLoadMoreL
             @Override
             public void onResponse(Call<MainPictureItem> call, Response<MainPictureItem> response) {
 
-                // Only a non-null body with ret "200" changes the list.
+                // Only a non-null body with ret "200" changes the list and pageNumber.
+                swipeLayout.setRefreshing(false);
+                swipeLayout.setLoadingMore(false);
                 if (response.body() != null && response.body().status.equals("200")) {
 
-                    // This checks the field pageNumber, not the page argument. On page 1 the list
-                    // is replaced; on later pages the reply is appended.
-                    if (pageNumber == 1) {
+                    // This checks the page of this reply. On page 1 the list is replaced; on later
+                    // pages the reply is appended.
+                    pageNumber = page;
+                    if (page == 1) {
                         newsList.clear();
                     }
                     // With totalpage 3, load-more requests pages 2 and 3 and then shows the "no
@@ -126,11 +130,9 @@ public class PictureViewPageFragment extends BaseFragment implements OnLoadMoreL
                     for (int i = 0; i < response.body().data.newsData.size(); i++) {
                         newsList.add(response.body().data.newsData.get(i));
                     }
-                    // The layout manager and adapter are rebuilt on each good reply from the whole
-                    // accumulated list.
-                    setupRecycler();
-                    swipeLayout.setRefreshing(false);
-                    swipeLayout.setLoadingMore(false);
+                    // Page 1 rebuilds the layout manager and adapter; a later page is shown below
+                    // the rows already there.
+                    if (page == 1) setupRecycler(); else pictureAdapter.notifyDataSetChanged();
 
                     Logger.error("Received response for body = " + response.body());
 
@@ -177,11 +179,10 @@ public class PictureViewPageFragment extends BaseFragment implements OnLoadMoreL
     @Override
     public void onLoadMore() {
         ensureList();
-        // pageNumber moves forward before the request is sent, and it is not moved back if the
-        // request fails.
+        // pageNumber moves forward only once the next page's reply is shown, so a failed request
+        // is asked for again.
         if (totalPages > pageNumber) {
-            pageNumber = pageNumber + 1;
-            loadPage(pageNumber);
+            loadPage(pageNumber + 1);
         } else {
             Toast.makeText(BaseApplication.appContext, "已经没有更多了", Toast.LENGTH_SHORT).show();
             swipeLayout.setLoadingMore(false);

@@ -88,9 +88,9 @@ public class BrokeItemDetailActivity extends AppCompatActivity implements Callba
 
     @Override
     public void onResponse(Call<NewsTopResponse> call, Response<NewsTopResponse> response) {
-        // Success means a body whose title equals the string "200". Any other result leaves the
-        // screen as laid out.
-        if (response.body() != null && "200".equals(response.body().getTitle())) {
+        // Success means a body whose title equals the string "200". Any other result, or a
+        // screen already closed, leaves the screen as laid out.
+        if (response.body() != null && "200".equals(response.body().getTitle()) && !isFinishing()) {
             List<ArticleBlock> items = response.body().getItems();
             if (items != null && items.size() > 0) {
                 // Only the first block is shown, even when more come back.

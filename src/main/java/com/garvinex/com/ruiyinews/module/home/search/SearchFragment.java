@@ -13,6 +13,7 @@ import android.widget.Toast;
 
 import com.garvinex.com.ruiyinews.R;
 import com.garvinex.com.ruiyinews.api.ApiService;
+import com.garvinex.com.ruiyinews.app.BaseApplication;
 import com.garvinex.com.ruiyinews.app.BaseFragment;
 import com.garvinex.com.ruiyinews.http.RetrofitClient;
 import com.garvinex.com.ruiyinews.model.netentity.NewsEnvelope;
@@ -152,6 +153,7 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
         if (history != null && key != null && !"".equals(key.replaceAll(" ", ""))) {
             if (!history.contains(key)) {
                 history.add(key);
+                historyAdapter.notifyDataSetChanged();
             }
         }
     }
@@ -203,13 +205,13 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
                 System.out.println(System.currentTimeMillis());
                 resultAdapter.setItems(response.body().getData().getItems());
             } else {
-                Toast.makeText(getContext(), "搜索失败", Toast.LENGTH_SHORT).show();
+                Toast.makeText(BaseApplication.appContext, "搜索失败", Toast.LENGTH_SHORT).show();
             }
         }
     }
 
     @Override
     public void onFailure(Call<NewsEnvelope> call, Throwable t) {
-        Toast.makeText(getContext(), "搜索失败", Toast.LENGTH_SHORT).show();
+        Toast.makeText(BaseApplication.appContext, "搜索失败", Toast.LENGTH_SHORT).show();
     }
 }

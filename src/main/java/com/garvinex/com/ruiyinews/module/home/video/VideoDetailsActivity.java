@@ -214,7 +214,7 @@ public class VideoDetailsActivity extends BaseActivity {
         // Serves any cached copy, even a stale one, before trying the network, so an updated page
         // may not appear while a cached copy exists.
         settings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK); // 允许缓存
-        settings.setDefaultTextEncodingName("UTF -8"); // 设置默认为Utf-8
+        settings.setDefaultTextEncodingName("UTF-8"); // 设置默认为Utf-8
         settings.setLoadWithOverviewMode(true); // 适应屏幕
         settings.setJavaScriptEnabled(true); // 启用javascript
         settings.setPluginState(WebSettings.PluginState.ON);

@@ -45,8 +45,8 @@ public class VideoFragment extends BaseFragment implements OnLoadMoreListener, O
     private List<VideoResponse.VideoPageData.VideoItem> videoList;
 
     /**
-     * One-based page counter. onCreate and b() set it back to 1, and only a_() moves it forward,
-     * and only while it is below totalPages.
+     * One-based counter of the last page shown. onCreate sets it to 1, and a shown reply moves it
+     * to that reply's page; onLoadMore asks for the next one only while it is below totalPages.
      */
     private int page;
     private int totalPages;
@@ -81,9 +81,8 @@ public class VideoFragment extends BaseFragment implements OnLoadMoreListener, O
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // The inflated view is kept across view re-creation, but the lookups, listeners and
-        // delayed load below run on every call. So each new view schedules another load of the
-        // current page.
+        // The inflated view is kept across view re-creation, but the lookups and listeners below
+        // run on every call. A kept view that already shows rows is not loaded again.
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.fragment_picture_view_page, container, false);
         }
@@ -92,7 +91,7 @@ public class VideoFragment extends BaseFragment implements OnLoadMoreListener, O
         swipeLayout = (SwipeToLoadLayout) rootView.findViewById(R.id.swipeToLoadLayout);
         swipeLayout.setOnRefreshListener(this);
         swipeLayout.setOnLoadMoreListener(this);
-        recyclerView.postDelayed(new Runnable() {
+        if (adapter == null) recyclerView.postDelayed(new Runnable() {
 
             @Override
             public void run() {
@@ -114,26 +113,26 @@ public class VideoFragment extends BaseFragment implements OnLoadMoreListener, O
         RetrofitClient.getRetrofit().create(ApiService.class).getSpecialNews(url, page).enqueue(new Callback<VideoResponse>() {
             @Override
             public void onResponse(Call<VideoResponse> call, Response<VideoResponse> response) {
+                // Both indicators are cleared because the same callback serves both refresh
+                // and load-more, whatever the reply.
+                swipeLayout.setRefreshing(false);
+                swipeLayout.setLoadingMore(false);
                 if (response.body() != null && response.body().status.equals("200")) {
-                    // This reads the field rather than the parameter. A response clears the list
-                    // only while the field is 1, so later pages are appended after earlier ones.
-                    if (VideoFragment.this.page == 1) {
+                    // A reply for page 1 clears the list, so later pages are appended after
+                    // earlier ones.
+                    VideoFragment.this.page = page;
+                    if (page == 1) {
                         videoList.clear();
                     }
-                    // Every successful response replaces totalPages, and a_() compares page
+                    // Every successful response replaces totalPages, and onLoadMore compares page
                     // against it.
                     totalPages = response.body().data.totalPages;
                     for (int i = 0; i < response.body().data.newsData.size(); i++) {
                         videoList.add(response.body().data.newsData.get(i));
                     }
-                    // A new adapter is built over the same shared list on each response, instead
-                    // of notifying the existing one.
-                    setupRecyclerView();
-
-                    // Both indicators are cleared because the same callback serves both refresh
-                    // and load-more.
-                    swipeLayout.setRefreshing(false);
-                    swipeLayout.setLoadingMore(false);
+                    // Page 1 builds a new adapter over the same shared list; a later page is
+                    // shown below the rows already there.
+                    if (page == 1) setupRecyclerView(); else adapter.notifyDataSetChanged();
 
                     Logger.error("Received response for body = " + response.body());
                 }
@@ -179,11 +178,10 @@ public class VideoFragment extends BaseFragment implements OnLoadMoreListener, O
     public void onLoadMore() {
         initList();
 
-        // For example, with totalPages 3, page 2 moves to 3 and loads it, while page 3 shows the
-        // toast and stops the load-more indicator.
+        // For example, with totalPages 3, page 2 loads page 3, while page 3 shows the toast and
+        // stops the load-more indicator.
         if (totalPages > page) {
-            page++;
-            loadPage(page);
+            loadPage(page + 1);
         } else {
             Toast.makeText(BaseApplication.appContext, "已经没有更多了", Toast.LENGTH_SHORT).show();
             swipeLayout.setLoadingMore(false);

@@ -84,7 +84,8 @@ public class VideoMainFragment extends BaseFragment {
         RetrofitClient.getRetrofit().create(ApiService.class).getNewsTypes("3").enqueue(new Callback<TabResponse>() {
             @Override
             public void onResponse(Call<TabResponse> call, Response<TabResponse> response) {
-                if (response.body() != null) {
+                // A fragment the user has left gets no tabs.
+                if (response.body() != null && isAdded()) {
                     Logger.error("response.body().status");
                     if (response.body().status.equals("200")) {
                         // The two lists are filled in step, so index i of each describes the same

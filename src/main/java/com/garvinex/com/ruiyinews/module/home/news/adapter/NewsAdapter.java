@@ -183,14 +183,13 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         String title = newsItem.title;
         holder.title.setText(title);
         ArrayList<String> imageUrls = new ArrayList<>();
-        // Three URLs are displayed, so fewer than three in imageArray throws
-        // IndexOutOfBoundsException.
+        // Up to three URLs are displayed; a slot with no URL in imageArray shows the error image.
         for (int i = 0; i < newsItem.imageArray.size(); i++) {
             imageUrls.add(newsItem.imageArray.get(i));
         }
-        ImageLoader.display(context,holder.image1,imageUrls.get(0));
-        ImageLoader.display(context,holder.image2,imageUrls.get(1));
-        ImageLoader.display(context,holder.image3,imageUrls.get(2));
+        ImageLoader.display(context,holder.image1,imageUrls.size() > 0 ? imageUrls.get(0) : null);
+        ImageLoader.display(context,holder.image2,imageUrls.size() > 1 ? imageUrls.get(1) : null);
+        ImageLoader.display(context,holder.image3,imageUrls.size() > 2 ? imageUrls.get(2) : null);
         int commentCount = newsItem.discussNum;
         if (commentCount >= 0) {
             holder.time.setText(commentCount + "评论");
@@ -300,8 +299,10 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         @Override
         public void onClick(View v) {
-            // The position includes the two header rows, hence the minus 2.
+            // The position includes the two header rows, hence the minus 2. A row being laid out
+            // again has no position yet and ignores the tap.
             int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) return;
             NewsPageData.NewsItem newsItem = items.get(position - 2);
             onNewsClick(newsItem);
         }
@@ -330,8 +331,10 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         @Override
         public void onClick(View v) {
-            // The position includes the two header rows, hence the minus 2.
+            // The position includes the two header rows, hence the minus 2. A row being laid out
+            // again has no position yet and ignores the tap.
             int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) return;
             NewsPageData.NewsItem newsItem = items.get(position - 2);
             Logger.error("MainThreeViewHolder .... onClick");
             onNewsClick(newsItem);

@@ -88,7 +88,8 @@ public class PictureAdapter extends RecyclerView.Adapter<PictureAdapter.PictureV
         @Override
         public void onClick(View v) {
             // The item is read from items when the click happens, not from a value saved at bind
-            // time.
+            // time. A row being laid out again has no position yet and ignores the tap.
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             MainPictureItem.DataBean.NewsDataBean discoverEnterprise = items.get(getAdapterPosition());
             // setOnItemClickListener must be called before any row can be tapped.
             listener.onItemClick(discoverEnterprise);

@@ -243,15 +243,9 @@ public class BrokeDetailActivity extends AppCompatActivity implements View.OnCli
                         Uri photoFileUri = Uri.fromFile(photoFile);
                         // 通知媒体库扫描拍摄的照片
                         sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, photoFileUri));
-                        try {
-                            // Waits three seconds to give the scanner time to insert the row.
-                            Thread.sleep(3000L);
-                        } catch (InterruptedException e) {
-                            e.printStackTrace();
-                        }
                         // Matches on the file name alone. moveToLast takes the last matching row
                         // if several share the name, and column 0 is used as the row id. With no
-                        // match, contentUri stays null and the crop intent gets no data.
+                        // match yet, the crop reads the photo's own file.
                         Cursor cursor = resolver.query(imagesUri, null,
                                 MediaStore.Images.Media.DISPLAY_NAME + "='" + photoFile.getName() + "'", null, null);
                         Uri contentUri;
@@ -259,7 +253,10 @@ public class BrokeDetailActivity extends AppCompatActivity implements View.OnCli
                             cursor.moveToLast();
                             contentUri = ContentUris.withAppendedId(imagesUri, cursor.getLong(0));
                         } else {
-                            contentUri = null;
+                            contentUri = photoFileUri;
+                        }
+                        if (cursor != null) {
+                            cursor.close();
                         }
                         // A 1:1 crop scaled to 500x500, written to imageUri instead of being
                         // returned inline; it comes back as request 3.

@@ -35,9 +35,9 @@ public class BrokeImageAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        // Bitmaps fill the first cells and one more cell is the add button. For example, 3 bitmaps
-        // give 4 cells. A null list gives 0.
-        return bitmaps != null && bitmaps.size() < 8 ? (bitmaps.size() + 1) : 0;
+        // Bitmaps fill the first cells and, below eight, one more cell is the add button. For
+        // example, 3 bitmaps give 4 cells and 8 give 8. A null list gives 0.
+        return bitmaps != null ? Math.min(bitmaps.size() + 1, 8) : 0;
     }
 
     public void addBitmap(Bitmap b) {

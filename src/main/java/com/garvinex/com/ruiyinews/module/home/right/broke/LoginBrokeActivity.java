@@ -151,7 +151,15 @@ public class LoginBrokeActivity extends AppCompatActivity implements View.OnClic
             // onLoadMore compares against this. It stays 0 until the first success, so no extra
             // page is requested before that.
             totalPages = tipData.getTotalPages();
-            brokeAdapter.replaceItems(tipData.getTipList());
+            // Page 1 replaces the rows; a later page is added below them.
+            if (currentPage == 1) {
+                brokeAdapter.replaceItems(tipData.getTipList());
+            } else {
+                brokeList.addAll(tipData.getTipList());
+                brokeAdapter.notifyDataSetChanged();
+            }
+        } else if (currentPage > 1) {
+            currentPage--;
         }
         swipeLayout.setLoadingMore(false);
 
@@ -159,12 +167,17 @@ public class LoginBrokeActivity extends AppCompatActivity implements View.OnClic
 
     @Subscribe(threadMode = ThreadMode.POSTING)
     public void updateBroke(EmptyHolder b) {
-        // Reloads the current page, not page 1.
+        // Reloads from page 1, where a new tip shows first.
+        currentPage = 1;
         loadBrokeList();
     }
 
     @Override
     public void onFailure(Call<TipResponse> call, Throwable t) {
+        // The page that failed is asked for again by the next load-more.
+        if (currentPage > 1) {
+            currentPage--;
+        }
         swipeLayout.setLoadingMore(false);
     }
 

@@ -56,11 +56,12 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.CommentV
         try {
             // The time arrives in seconds; for example "1500000000" becomes 1500000000000 ms. A
             // null or non-numeric value throws NumberFormatException, and then the time view is
-            // left unchanged.
+            // left empty.
             long timestamp = 1000 * Long.parseLong(item.getTime());
             holder.timeText.setText(dateFormat.format(new Date(timestamp)));
         } catch (NumberFormatException e) {
             System.out.println(e);
+            holder.timeText.setText("");
         }
         holder.commentText.setText(item.getComment());
         // The tag lets the listener get the item back from the clicked row.

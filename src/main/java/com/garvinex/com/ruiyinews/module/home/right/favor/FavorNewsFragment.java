@@ -60,8 +60,9 @@ public class FavorNewsFragment extends BaseFragment {
         // Clear before refilling so repeated loads do not duplicate records.
         items.clear();
         items.addAll(store.getNewsByTime());
-        // With no records, no adapter is set and the list stays blank.
-        if (items.size() > 0) {
+        // With no records and no adapter yet, none is set and the list stays blank; a shown list
+        // gets a new adapter over what is left.
+        if (items.size() > 0 || adapter != null) {
             showNews(items);
         }
     }

@@ -64,6 +64,7 @@ public class SearchResultAdapter extends RecyclerView.Adapter<SearchResultAdapte
             holder.timeView.setText(dateFormat.format(new Date(millis)));
         }catch (NumberFormatException e){
             System.out.println(e);
+            holder.timeView.setText("");
         }
         // The tag lets the listener recover the clicked NewsSummary from the view.
         holder.root.setTag(newsSummary);

@@ -92,6 +92,8 @@ public class VideoAdapter extends RecyclerView.Adapter {
 
         @Override
         public void onClick(View view) {
+            // A row being laid out again has no position yet and ignores the tap.
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             VideoResponse.VideoPageData.VideoItem item = videoList.get(getAdapterPosition());
             // clickListener has to be set before a row is clicked. VideoFragment sets it right
             // after creating the adapter.
