@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.garvinex.com.ruiyinews.app.BaseApplication;
@@ -79,6 +81,19 @@ public abstract class AppTest {
         idle(10);
         callsAnswered();
         shadowOf(cm).setActiveNetworkInfo(network);
+    }
+
+    /**
+     * An off-line load-more that ends and skips no page: scrolled down to a row, the next pull
+     * shows the next page below it, with this many rows in all.
+     */
+    static void loadMoreAfterOffline(RecyclerView list, SwipeToLoadLayout swipe, int scrollTo, int rows) throws Exception {
+        loadMoreOffline(swipe);
+        list.scrollToPosition(scrollTo);
+        idle(50);
+        swipe.setLoadingMore(true);
+        waitFor(() -> list.getAdapter().getItemCount() == rows);
+        assertTrue(((LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition() > 0);
     }
 
     /** The launcher activity, created, started and resumed. */

@@ -6,7 +6,6 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
-import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
@@ -135,12 +134,7 @@ public class NewsTest extends AppTest {
         // load-more: off line it ends and skips no page; pages 2 and 3 follow below the rows
         // scrolled to, then the toast and no request for page 4
         SwipeToLoadLayout swipe = (SwipeToLoadLayout) main.findViewById(R.id.swipeToLoadLayout);
-        loadMoreOffline(swipe);
-        list.scrollToPosition(11);
-        idle(50);
-        swipe.setLoadingMore(true);
-        waitFor(() -> list.getAdapter().getItemCount() == 22);
-        assertTrue(((LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition() > 0);
+        loadMoreAfterOffline(list, swipe, 11, 22);
         // the pager drops this tab's view two tabs away; back on it, the rows are not loaded again
         ViewPager tabPager = in(main, NewsFragment.class, R.id.main_viewpager);
         tabPager.setCurrentItem(2, false);

@@ -1,7 +1,6 @@
 package com.garvinex.com.ruiyinews;
 
 import android.content.Intent;
-import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ProgressBar;
@@ -68,12 +67,7 @@ public class PagesTest extends AppTest {
 
         // off line the load-more ends and skips no page; page 2 follows below the rows scrolled to
         SwipeToLoadLayout swipe = (SwipeToLoadLayout) f.getView().findViewById(R.id.swipeToLoadLayout);
-        loadMoreOffline(swipe);
-        list.scrollToPosition(11);
-        idle(50);
-        swipe.setLoadingMore(true);
-        waitFor(() -> list.getAdapter().getItemCount() == 22);
-        assertTrue(((LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition() > 0);
+        loadMoreAfterOffline(list, swipe, 11, 22);
         assertTrue(server.requests.contains("GET /news/get-news-data.html?menuID=1&isScroll=1&typeID=1&currentPage=2"));
         swipe.setLoadingMore(true);
         waitFor(() -> list.getAdapter().getItemCount() == 25);

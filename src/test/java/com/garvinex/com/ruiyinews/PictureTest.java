@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
-import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -56,12 +55,7 @@ public class PictureTest extends AppTest {
         // load-more: off line it ends and skips no page; pages 2 and 3 (14 rows) follow below the
         // rows scrolled to, then the toast and no request for page 4
         SwipeToLoadLayout swipe = (SwipeToLoadLayout) list.getParent();
-        loadMoreOffline(swipe);
-        list.scrollToPosition(5);
-        idle(50);
-        swipe.setLoadingMore(true);
-        waitFor(() -> list.getAdapter().getItemCount() == 12);
-        assertTrue(((LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition() > 0);
+        loadMoreAfterOffline(list, swipe, 5, 12);
         swipe.setLoadingMore(true);
         waitFor(() -> list.getAdapter().getItemCount() == 14);
         swipe.setLoadingMore(true);
