@@ -1,8 +1,6 @@
 package com.garvinex.com.ruiyinews.module.home;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
@@ -18,10 +16,10 @@ public class MainActivity$$ViewBinder<T extends MainActivity> implements ViewBin
   @Override public Unbinder bind(Finder finder, T target, Object source) {
     UnbinderImpl<T> unbinder = createUnbinder(target);
     View view;
-    view = (View) finder.findRequiredView(source, R.id.main_title, "field 'mainTitle'");
-    target.mainTitle = (TextView) finder.castView(view, R.id.main_title, "field 'mainTitle'");
-    view = (View) finder.findRequiredView(source, R.id.main_image, "field 'mainImage'");
-    target.mainImage = (ImageView) finder.castView(view, R.id.main_image, "field 'mainImage'");
+    view = finder.findRequiredView(source, R.id.main_title, "field 'mainTitle'");
+    target.mainTitle = finder.castView(view, R.id.main_title, "field 'mainTitle'");
+    view = finder.findRequiredView(source, R.id.main_image, "field 'mainImage'");
+    target.mainImage = finder.castView(view, R.id.main_image, "field 'mainImage'");
     return unbinder;
   }
 

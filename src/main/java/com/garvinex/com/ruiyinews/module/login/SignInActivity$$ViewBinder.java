@@ -1,10 +1,6 @@
 package com.garvinex.com.ruiyinews.module.login;
 
-import android.support.v7.widget.Toolbar;
 import android.view.View;
-import android.widget.Button;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -19,67 +15,67 @@ public class SignInActivity$$ViewBinder<T extends SignInActivity> implements Vie
         View view;
         // findRequiredView fails if the layout lacks this id. The description string names the
         // field and method for that error.
-        view = (View) finder.findRequiredView(source, R.id.toolbar, "field 'toolbar' and method 'onClick'");
-        target.toolbar = (Toolbar) finder.castView(view, R.id.toolbar, "field 'toolbar'");
+        view = finder.findRequiredView(source, R.id.toolbar, "field 'toolbar' and method 'onClick'");
+        target.toolbar = finder.castView(view, R.id.toolbar, "field 'toolbar'");
         // The view is kept in the unbinder so that unbind can remove its listener later.
         unbinder.toolbarView = view;
         // The debouncing listener limits rapid repeat clicks, so a double tap does not reach
         // onClick twice at once. All six clickable views go through the same onClick.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onClick(p0);
+            public void doClick(View v) {
+                target.onClick(v);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.phone_edit, "field 'phoneEdit' and method 'onClick'");
-        target.phoneEdit = (EditText) finder.castView(view, R.id.phone_edit, "field 'phoneEdit'");
+        view = finder.findRequiredView(source, R.id.phone_edit, "field 'phoneEdit' and method 'onClick'");
+        target.phoneEdit = finder.castView(view, R.id.phone_edit, "field 'phoneEdit'");
         unbinder.phoneEditView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onClick(p0);
+            public void doClick(View v) {
+                target.onClick(v);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.psd_edit, "field 'psdEdit' and method 'onClick'");
-        target.psdEdit = (EditText) finder.castView(view, R.id.psd_edit, "field 'psdEdit'");
+        view = finder.findRequiredView(source, R.id.psd_edit, "field 'psdEdit' and method 'onClick'");
+        target.psdEdit = finder.castView(view, R.id.psd_edit, "field 'psdEdit'");
         unbinder.psdEditView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onClick(p0);
+            public void doClick(View v) {
+                target.onClick(v);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.find_pwd, "field 'findPwd' and method 'onClick'");
-        target.findPwd = (TextView) finder.castView(view, R.id.find_pwd, "field 'findPwd'");
+        view = finder.findRequiredView(source, R.id.find_pwd, "field 'findPwd' and method 'onClick'");
+        target.findPwd = finder.castView(view, R.id.find_pwd, "field 'findPwd'");
         unbinder.findPwdView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onClick(p0);
+            public void doClick(View v) {
+                target.onClick(v);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.login_btn, "field 'loginBtn' and method 'onClick'");
-        target.loginBtn = (Button) finder.castView(view, R.id.login_btn, "field 'loginBtn'");
+        view = finder.findRequiredView(source, R.id.login_btn, "field 'loginBtn' and method 'onClick'");
+        target.loginBtn = finder.castView(view, R.id.login_btn, "field 'loginBtn'");
         unbinder.loginBtnView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onClick(p0);
+            public void doClick(View v) {
+                target.onClick(v);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.go_register, "field 'goRegister' and method 'onClick'");
-        target.goRegister = (TextView) finder.castView(view, R.id.go_register, "field 'goRegister'");
+        view = finder.findRequiredView(source, R.id.go_register, "field 'goRegister' and method 'onClick'");
+        target.goRegister = finder.castView(view, R.id.go_register, "field 'goRegister'");
         unbinder.goRegisterView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onClick(p0);
+            public void doClick(View v) {
+                target.onClick(v);
             }
         });
         // main_title has no click handler. Only the field is set, and no view is kept in the
         // unbinder.
-        view = (View) finder.findRequiredView(source, R.id.main_title, "field 'mainTitle'");
-        target.mainTitle = (TextView) finder.castView(view, R.id.main_title, "field 'mainTitle'");
+        view = finder.findRequiredView(source, R.id.main_title, "field 'mainTitle'");
+        target.mainTitle = finder.castView(view, R.id.main_title, "field 'mainTitle'");
         return unbinder;
     }
 

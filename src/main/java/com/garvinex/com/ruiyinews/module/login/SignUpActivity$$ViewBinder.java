@@ -1,11 +1,6 @@
 package com.garvinex.com.ruiyinews.module.login;
 
-import android.support.v7.widget.Toolbar;
 import android.view.View;
-import android.widget.Button;
-import android.widget.CheckBox;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -24,41 +19,41 @@ public class SignUpActivity$$ViewBinder<T extends SignUpActivity> implements Vie
         View view;
         // Views without a listener are not stored in the unbinder, since there is nothing to
         // detach later.
-        target.toolbar = (Toolbar) finder.castView((View) finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'");
-        target.etPhone = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.et_phone, "field 'etPhone'"), R.id.et_phone, "field 'etPhone'");
-        target.etPassword = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.et_password, "field 'etPassword'"), R.id.et_password, "field 'etPassword'");
-        target.etCode = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.et_code, "field 'etCode'"), R.id.et_code, "field 'etCode'");
-        view = (View) finder.findRequiredView(source, R.id.btn_code, "field 'btnCode' and method 'onClick'");
-        target.btnCode = (Button) finder.castView(view, R.id.btn_code, "field 'btnCode'");
+        target.toolbar = finder.castView(finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'");
+        target.etPhone = finder.castView(finder.findRequiredView(source, R.id.et_phone, "field 'etPhone'"), R.id.et_phone, "field 'etPhone'");
+        target.etPassword = finder.castView(finder.findRequiredView(source, R.id.et_password, "field 'etPassword'"), R.id.et_password, "field 'etPassword'");
+        target.etCode = finder.castView(finder.findRequiredView(source, R.id.et_code, "field 'etCode'"), R.id.et_code, "field 'etCode'");
+        view = finder.findRequiredView(source, R.id.btn_code, "field 'btnCode' and method 'onClick'");
+        target.btnCode = finder.castView(view, R.id.btn_code, "field 'btnCode'");
         unbinder.btnCodeView = view;
         // The debouncing listener limits rapid repeat taps on the code button before the countdown
         // disables it.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onClick(p0);
+            public void doClick(View v) {
+                target.onClick(v);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.btn_sign_up, "field 'btnSignUp' and method 'onClick'");
-        target.btnSignUp = (Button) finder.castView(view, R.id.btn_sign_up, "field 'btnSignUp'");
+        view = finder.findRequiredView(source, R.id.btn_sign_up, "field 'btnSignUp' and method 'onClick'");
+        target.btnSignUp = finder.castView(view, R.id.btn_sign_up, "field 'btnSignUp'");
         unbinder.btnSignUpView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onClick(p0);
+            public void doClick(View v) {
+                target.onClick(v);
             }
         });
-        target.checkbox = (CheckBox) finder.castView((View) finder.findRequiredView(source, R.id.checkbox, "field 'checkbox'"), R.id.checkbox, "field 'checkbox'");
-        view = (View) finder.findRequiredView(source, R.id.user_agreement, "field 'userAgreement' and method 'onClick'");
-        target.userAgreement = (TextView) finder.castView(view, R.id.user_agreement, "field 'userAgreement'");
+        target.checkbox = finder.castView(finder.findRequiredView(source, R.id.checkbox, "field 'checkbox'"), R.id.checkbox, "field 'checkbox'");
+        view = finder.findRequiredView(source, R.id.user_agreement, "field 'userAgreement' and method 'onClick'");
+        target.userAgreement = finder.castView(view, R.id.user_agreement, "field 'userAgreement'");
         unbinder.userAgreementView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onClick(p0);
+            public void doClick(View v) {
+                target.onClick(v);
             }
         });
-        target.mainTitle = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.main_title, "field 'mainTitle'"), R.id.main_title, "field 'mainTitle'");
+        target.mainTitle = finder.castView(finder.findRequiredView(source, R.id.main_title, "field 'mainTitle'"), R.id.main_title, "field 'mainTitle'");
         return unbinder;
     }
 

@@ -1,9 +1,6 @@
 package com.garvinex.com.ruiyinews.module.home.news;
 
-import android.support.v7.widget.Toolbar;
 import android.view.View;
-import android.widget.FrameLayout;
-import android.widget.ImageView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -11,7 +8,6 @@ import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
 import com.garvinex.com.ruiyinews.R;
-import com.garvinex.com.ruiyinews.widget.ProgressWebView;
 
 /**
  * Binds the views of NewsDetailsActivity and routes clicks on the five action frames to
@@ -21,11 +17,11 @@ public class NewsDetailsActivity$$ViewBinder<T extends NewsDetailsActivity> impl
     @Override
     public Unbinder bind(Finder finder, T target, Object source) {
         DetailsUnbinder<T> unbinder = createUnbinder(target);
-        target.toolbar = ((Toolbar) finder.castView((View) finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'"));
+        target.toolbar = finder.castView(finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'");
         // The error text names both the field and the onClick method, so a missing view reports
         // both uses.
-        View view = (View) finder.findRequiredView(source, R.id.action_write_comment_frame, "field 'actionWriteCommentFrame' and method 'onClick'");
-        target.actionWriteCommentFrame = ((FrameLayout) finder.castView(view, R.id.action_write_comment_frame, "field 'actionWriteCommentFrame'"));
+        View view = finder.findRequiredView(source, R.id.action_write_comment_frame, "field 'actionWriteCommentFrame' and method 'onClick'");
+        target.actionWriteCommentFrame = finder.castView(view, R.id.action_write_comment_frame, "field 'actionWriteCommentFrame'");
         unbinder.writeCommentView = view;
         // DebouncingOnClickListener ignores clicks on any debounced view until the current click
         // has been handled and its re-enable has run. A rapid double tap therefore reaches onClick
@@ -38,8 +34,8 @@ public class NewsDetailsActivity$$ViewBinder<T extends NewsDetailsActivity> impl
                 target.onClick(v);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.action_view_comment_frame, "field 'actionViewCommentFrame' and method 'onClick'");
-        target.actionViewCommentFrame = ((FrameLayout) finder.castView(view, R.id.action_view_comment_frame, "field 'actionViewCommentFrame'"));
+        view = finder.findRequiredView(source, R.id.action_view_comment_frame, "field 'actionViewCommentFrame' and method 'onClick'");
+        target.actionViewCommentFrame = finder.castView(view, R.id.action_view_comment_frame, "field 'actionViewCommentFrame'");
         unbinder.viewCommentView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -47,8 +43,8 @@ public class NewsDetailsActivity$$ViewBinder<T extends NewsDetailsActivity> impl
                 target.onClick(v);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.action_favor_frame, "field 'actionFavorFrame' and method 'onClick'");
-        target.actionFavorFrame = ((FrameLayout) finder.castView(view, R.id.action_favor_frame, "field 'actionFavorFrame'"));
+        view = finder.findRequiredView(source, R.id.action_favor_frame, "field 'actionFavorFrame' and method 'onClick'");
+        target.actionFavorFrame = finder.castView(view, R.id.action_favor_frame, "field 'actionFavorFrame'");
         unbinder.favorView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -56,8 +52,8 @@ public class NewsDetailsActivity$$ViewBinder<T extends NewsDetailsActivity> impl
                 target.onClick(v);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.action_share_frame, "field 'actionShareFrame' and method 'onClick'");
-        target.actionShareFrame = ((FrameLayout) finder.castView(view, R.id.action_share_frame, "field 'actionShareFrame'"));
+        view = finder.findRequiredView(source, R.id.action_share_frame, "field 'actionShareFrame' and method 'onClick'");
+        target.actionShareFrame = finder.castView(view, R.id.action_share_frame, "field 'actionShareFrame'");
         unbinder.shareView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -65,8 +61,8 @@ public class NewsDetailsActivity$$ViewBinder<T extends NewsDetailsActivity> impl
                 target.onClick(v);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.action_listen_frame, "field 'actionListenFrame' and method 'onClick'");
-        target.actionListenFrame = ((FrameLayout) finder.castView(view, R.id.action_listen_frame, "field 'actionListenFrame'"));
+        view = finder.findRequiredView(source, R.id.action_listen_frame, "field 'actionListenFrame' and method 'onClick'");
+        target.actionListenFrame = finder.castView(view, R.id.action_listen_frame, "field 'actionListenFrame'");
         unbinder.listenView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -75,9 +71,9 @@ public class NewsDetailsActivity$$ViewBinder<T extends NewsDetailsActivity> impl
             }
         });
         // These three views get no click listener; they are only assigned.
-        target.toolFrame = ((FrameLayout) finder.castView((View) finder.findRequiredView(source, R.id.tool_frame, "field 'toolFrame'"), R.id.tool_frame, "field 'toolFrame'"));
-        target.actionFavor = ((ImageView) finder.castView((View) finder.findRequiredView(source, R.id.action_favor, "field 'actionFavor'"), R.id.action_favor, "field 'actionFavor'"));
-        target.mWebView = ((ProgressWebView) finder.castView((View) finder.findRequiredView(source, R.id.web_view, "field 'mWebView'"), R.id.web_view, "field 'mWebView'"));
+        target.toolFrame = finder.castView(finder.findRequiredView(source, R.id.tool_frame, "field 'toolFrame'"), R.id.tool_frame, "field 'toolFrame'");
+        target.actionFavor = finder.castView(finder.findRequiredView(source, R.id.action_favor, "field 'actionFavor'"), R.id.action_favor, "field 'actionFavor'");
+        target.mWebView = finder.castView(finder.findRequiredView(source, R.id.web_view, "field 'mWebView'"), R.id.web_view, "field 'mWebView'");
         return unbinder;
     }
 

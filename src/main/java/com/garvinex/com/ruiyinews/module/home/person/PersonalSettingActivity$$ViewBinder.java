@@ -11,7 +11,7 @@ import com.garvinex.com.ruiyinews.R;
 public class PersonalSettingActivity$$ViewBinder<T extends PersonalSettingActivity> implements ViewBinder<T> {
   @Override
   public Unbinder bind(final Finder finder, final T target, Object source) {
-    ViewUnbinder<T> viewBinding = createUnbinder(target);
+    ViewUnbinder<T> unbinder = createUnbinder(target);
     View view;
     // findRequiredView throws with this description if the id is absent from the inflated layout.
     view = finder.findRequiredView(source, R.id.main_title, "field 'mainTitle'");
@@ -23,7 +23,7 @@ public class PersonalSettingActivity$$ViewBinder<T extends PersonalSettingActivi
     view = finder.findRequiredView(source, R.id.change_user_photo, "field 'changeUserPhoto' and method 'onClick'");
     target.changeUserPhoto = finder.castView(view, R.id.change_user_photo, "field 'changeUserPhoto'");
     // Clickable views are kept on the unbinder so they stay reachable after bind returns.
-    viewBinding.changeUserPhotoView = view;
+    unbinder.changeUserPhotoView = view;
     // The debouncing listener drops rapid repeat clicks, so a double tap does not open two
     // screens.
     view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
@@ -36,7 +36,7 @@ public class PersonalSettingActivity$$ViewBinder<T extends PersonalSettingActivi
     target.nickname = finder.castView(view, R.id.nickname, "field 'nickname'");
     view = finder.findRequiredView(source, R.id.change_nickname, "field 'changeNickname' and method 'onClick'");
     target.changeNickname = finder.castView(view, R.id.change_nickname, "field 'changeNickname'");
-    viewBinding.changeNicknameView = view;
+    unbinder.changeNicknameView = view;
     view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -47,7 +47,7 @@ public class PersonalSettingActivity$$ViewBinder<T extends PersonalSettingActivi
     target.bindPhone = finder.castView(view, R.id.bind_phone, "field 'bindPhone'");
     view = finder.findRequiredView(source, R.id.change_password, "field 'changePassword' and method 'onClick'");
     target.changePassword = finder.castView(view, R.id.change_password, "field 'changePassword'");
-    viewBinding.changePasswordView = view;
+    unbinder.changePasswordView = view;
     view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -56,7 +56,7 @@ public class PersonalSettingActivity$$ViewBinder<T extends PersonalSettingActivi
     });
     view = finder.findRequiredView(source, R.id.logout_button, "field 'logoutButton' and method 'onClick'");
     target.logoutButton = finder.castView(view, R.id.logout_button, "field 'logoutButton'");
-    viewBinding.logoutButtonView = view;
+    unbinder.logoutButtonView = view;
     view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -64,7 +64,7 @@ public class PersonalSettingActivity$$ViewBinder<T extends PersonalSettingActivi
       }
     });
     // The caller keeps this unbinder for the activity's lifetime.
-    return viewBinding;
+    return unbinder;
   }
 
   protected ViewUnbinder<T> createUnbinder(T target) {

@@ -1,10 +1,6 @@
 package com.garvinex.com.ruiyinews.module.home.video;
 
-import android.support.v7.widget.Toolbar;
 import android.view.View;
-import android.widget.FrameLayout;
-import android.widget.ImageView;
-import android.widget.RelativeLayout;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -12,7 +8,6 @@ import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
 import com.garvinex.com.ruiyinews.R;
-import com.garvinex.com.ruiyinews.widget.ProgressWebView;
 
 public class VideoDetailsActivity$$ViewBinder<T extends VideoDetailsActivity> implements ViewBinder<T> {
   @Override
@@ -32,8 +27,8 @@ public class VideoDetailsActivity$$ViewBinder<T extends VideoDetailsActivity> im
     // onClick once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     view = finder.findRequiredView(source, R.id.action_view_comment_frame, "field 'actionViewCommentFrame' and method 'onClick'");
@@ -41,8 +36,8 @@ public class VideoDetailsActivity$$ViewBinder<T extends VideoDetailsActivity> im
     unbinder.viewCommentFrame = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     view = finder.findRequiredView(source, R.id.action_favor_frame, "field 'actionFavorFrame' and method 'onClick'");
@@ -50,8 +45,8 @@ public class VideoDetailsActivity$$ViewBinder<T extends VideoDetailsActivity> im
     unbinder.favorFrame = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     view = finder.findRequiredView(source, R.id.action_share_frame, "field 'actionShareFrame' and method 'onClick'");
@@ -59,8 +54,8 @@ public class VideoDetailsActivity$$ViewBinder<T extends VideoDetailsActivity> im
     unbinder.shareFrame = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     view = finder.findRequiredView(source, R.id.action_listen_frame, "field 'actionListenFrame' and method 'onClick'");
@@ -68,8 +63,8 @@ public class VideoDetailsActivity$$ViewBinder<T extends VideoDetailsActivity> im
     unbinder.listenFrame = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     view = finder.findRequiredView(source, R.id.tool_frame, "field 'toolFrame'");

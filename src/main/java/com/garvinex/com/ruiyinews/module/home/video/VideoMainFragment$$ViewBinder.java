@@ -1,9 +1,5 @@
 package com.garvinex.com.ruiyinews.module.home.video;
 
-import android.support.design.widget.TabLayout;
-import android.support.v4.view.ViewPager;
-import android.view.View;
-
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
@@ -13,8 +9,8 @@ import com.garvinex.com.ruiyinews.R;
 public class VideoMainFragment$$ViewBinder<T extends VideoMainFragment> implements ViewBinder<T> {
   @Override public Unbinder bind(Finder finder, final T target, Object source) {
     VideoMainFragment$$ViewBinder.BindingUnbinder<T> unbinder = createUnbinder(target);
-    target.mainViewpagertab = (TabLayout) finder.castView((View) finder.findRequiredView(source, R.id.main_viewpagertab, "field 'mainViewpagertab'"), R.id.main_viewpagertab, "field 'mainViewpagertab'");
-    target.mainViewpager = (ViewPager) finder.castView((View) finder.findRequiredView(source, R.id.main_viewpager, "field 'mainViewpager'"), R.id.main_viewpager, "field 'mainViewpager'");
+    target.mainViewpagertab = finder.castView(finder.findRequiredView(source, R.id.main_viewpagertab, "field 'mainViewpagertab'"), R.id.main_viewpagertab, "field 'mainViewpagertab'");
+    target.mainViewpager = finder.castView(finder.findRequiredView(source, R.id.main_viewpager, "field 'mainViewpager'"), R.id.main_viewpager, "field 'mainViewpager'");
     return unbinder;
   }
 
