@@ -21,9 +21,9 @@ public class BaseActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // This runs after super.onDestroy. If the application isn't a BaseApplication, getAppCache
+        // This runs after super.onDestroy. If the application isn't a BaseApplication, getRefWatcher
         // throws ClassCastException.
-        BaseApplication.getAppCache(this).watch(this);
+        BaseApplication.getRefWatcher(this).watch(this);
 
     }
 

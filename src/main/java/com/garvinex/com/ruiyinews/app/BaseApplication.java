@@ -12,12 +12,12 @@ import com.garvinex.com.ruiyinews.utils.PrefsUtils;
 import com.umeng.socialize.PlatformConfig;
 
 /**
- * This must be the manifest's application class, because getAppCache casts the application context
+ * This must be the manifest's application class, because getRefWatcher casts the application context
  * to it.
  */
 public class BaseApplication extends Application {
     private static BaseApplication instance;
-    private RefWatcher appCache;
+    private RefWatcher refWatcher;
     public static String defaultToken = "";
     public static String defaultName = "";
 
@@ -28,7 +28,7 @@ public class BaseApplication extends Application {
         // made before onCreate sees null.
         appContext = getApplicationContext();
         instance = this;
-        appCache = LeakCanary.install(this);
+        refWatcher = LeakCanary.install(this);
         Stetho.initializeWithDefaults(this);
         loadUserInfo();
         initShare();
@@ -39,8 +39,8 @@ public class BaseApplication extends Application {
         Logger.error("initShare-----app");
     }
 
-    public static RefWatcher getAppCache(Context context) {
-        return ((BaseApplication) context.getApplicationContext()).appCache;
+    public static RefWatcher getRefWatcher(Context context) {
+        return ((BaseApplication) context.getApplicationContext()).refWatcher;
     }
 
 

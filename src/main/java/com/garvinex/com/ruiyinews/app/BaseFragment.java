@@ -31,7 +31,7 @@ public class BaseFragment extends Fragment {
     public void onDestroy() {
         super.onDestroy();
         // getActivity is still non-null here, since onDetach comes after onDestroy.
-        BaseApplication.getAppCache(getActivity()).watch(this);
+        BaseApplication.getRefWatcher(getActivity()).watch(this);
 
     }
 

@@ -5,30 +5,30 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
 public class AppInfo {
-    public static String getVersionName(Context class_context) {
-        return getPackageInfo2(class_context).versionName;
+    public static String getVersionName(Context context) {
+        return getPackageInfo(context).versionName;
     }
 
-    public static int getVersionCode(Context class_context) {
-        return getPackageInfo2(class_context).versionCode;
+    public static int getVersionCode(Context context) {
+        return getPackageInfo(context).versionCode;
     }
 
     /**
      * Returns null when the package lookup throws; the exception is only printed.
      */
-    private static PackageInfo getPackageInfo2(Context class_context) {
+    private static PackageInfo getPackageInfo(Context context) {
 
-        PackageInfo class_packageInfo = null;
+        PackageInfo packageInfo = null;
 
         try {
-            PackageManager class_packageMannager = class_context.getPackageManager();
+            PackageManager packageManager = context.getPackageManager();
             // Looks up this app's own package name, so both version values describe the installed
             // build.
-            class_packageInfo = class_packageMannager.getPackageInfo(class_context.getPackageName(), PackageManager.GET_CONFIGURATIONS);
+            packageInfo = packageManager.getPackageInfo(context.getPackageName(), PackageManager.GET_CONFIGURATIONS);
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        return class_packageInfo;
+        return packageInfo;
     }
 }

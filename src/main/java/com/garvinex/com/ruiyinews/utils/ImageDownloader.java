@@ -57,17 +57,17 @@ public class ImageDownloader {
                         file.mkdir();
                     }
 
-                    File file2;
+                    File imageFile;
                     // A name containing both "jpg" and "png" gets "jpg" appended; any other name
                     // is used unchanged.
                     if (getFileName(url).contains("jpg") && getFileName(url).contains("png")) {
                         //文件名含有两种后缀名
-                        file2 = new File(dir, getFileName(url) + "jpg");    //默认使用jpg后缀名
+                        imageFile = new File(dir, getFileName(url) + "jpg");    //默认使用jpg后缀名
                     } else {
-                        file2 = new File(dir, getFileName(url));
+                        imageFile = new File(dir, getFileName(url));
                     }
                     // An existing file with the same name is overwritten, not appended to.
-                    fos = new FileOutputStream(file2);
+                    fos = new FileOutputStream(imageFile);
                     while ((len = is.read(buf)) != -1) {
                         fos.write(buf, 0, len);
                     }
@@ -76,7 +76,7 @@ public class ImageDownloader {
                     // Only "share_image" hands the saved file to ShareHelper; every other type
                     // just shows the success toast.
                     if (type.equals("share_image")) {
-                        ShareHelper.shareImage(context, ImageDownloader.scanMediaFile(BaseApplication.appContext, file2));
+                        ShareHelper.shareImage(context, ImageDownloader.scanMediaFile(BaseApplication.appContext, imageFile));
                     } else {
                         show("下载成功");
                     }

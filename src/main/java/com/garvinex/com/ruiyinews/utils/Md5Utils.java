@@ -13,19 +13,17 @@ public class Md5Utils {
      * 小写 32位 md5加密
      */
     public static String md5(String message) {
-        String messageDigest = null;
         try {
-            MessageDigest messageDigest_1 = MessageDigest.getInstance("MD5");
+            MessageDigest messageDigest = MessageDigest.getInstance("MD5");
             // message must not be null; the UTF-8 bytes are what gets hashed.
-            byte[] mdi_1 = messageDigest_1.digest(message.getBytes("UTF-8"));
+            byte[] digest = messageDigest.digest(message.getBytes("UTF-8"));
             StringBuilder hexString = new StringBuilder();
-            for (byte b : mdi_1) {
+            for (byte b : digest) {
                 // "%02x" keeps leading zeros, so byte 0x0a becomes "0a" and the result is always
                 // 32 lowercase hex chars.
                 hexString.append(String.format("%02x", b));
             }
-            messageDigest = hexString.toString();
-            return messageDigest;
+            return hexString.toString();
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
         } catch (UnsupportedEncodingException e) {

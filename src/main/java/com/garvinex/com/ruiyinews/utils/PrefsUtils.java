@@ -29,8 +29,7 @@ public class PrefsUtils {
 
     public static String getStringWithDefault(Context context, String key, String defaultValue) {
         SharedPreferences sharedPreferences = context.getSharedPreferences("config", Context.MODE_PRIVATE);
-        String value = sharedPreferences.getString(key, defaultValue);
-        return value;
+        return sharedPreferences.getString(key, defaultValue);
     }
 
     public static boolean putBoolean(Context context, String key, boolean  value){
@@ -40,7 +39,7 @@ public class PrefsUtils {
         return et.commit();
     }
 
-    public static boolean getBoolean2(Context context, String key, boolean defaultValue){
+    public static boolean getBoolean(Context context, String key, boolean defaultValue){
         SharedPreferences  sp = context.getSharedPreferences("config", Context.MODE_PRIVATE);
         return sp.getBoolean(key, defaultValue);
 
