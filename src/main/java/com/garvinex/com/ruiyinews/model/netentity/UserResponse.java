@@ -22,6 +22,6 @@ public class UserResponse {
 		public String headImg;
 
 		@SerializedName("phone")
-		public String userId;
+		public String phone;
 	}
 }

@@ -132,7 +132,7 @@ public class SignInActivity extends BaseActivity {
 
         String phoneNumber = phoneEdit.getText().toString().trim();
         String password = psdEdit.getText().toString().trim();
-        String timesTamp = String.valueOf(System.currentTimeMillis());
+        String timestamp = String.valueOf(System.currentTimeMillis());
 
         // The values are signed in list order, phone before password. Reordering changes the
         // signature.
@@ -140,11 +140,11 @@ public class SignInActivity extends BaseActivity {
         strings.add(phoneNumber);
         strings.add(password);
 
-        String signature = SignUtil.sign(strings, timesTamp);
+        String signature = SignUtil.sign(strings, timestamp);
 
-        final Call<ResponseBody> test = apiService.login(phoneNumber, password, signature, timesTamp);
+        final Call<ResponseBody> loginCall = apiService.login(phoneNumber, password, signature, timestamp);
 
-        test.enqueue(new Callback<ResponseBody>() {
+        loginCall.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 // A null body, which Retrofit gives for a non-2xx HTTP status, is dropped with no
@@ -207,19 +207,19 @@ public class SignInActivity extends BaseActivity {
 
         Logger.error("调用了 initData");
         ApiService apiService = RetrofitClient.getRetrofit().create(ApiService.class);
-        final Call<UserResponse> discoverResponse = apiService.getUserInfo(token);
+        final Call<UserResponse> userInfoCall = apiService.getUserInfo(token);
 
-        discoverResponse.enqueue(new Callback<UserResponse>() {
+        userInfoCall.enqueue(new Callback<UserResponse>() {
             @Override
             public void onResponse(Call<UserResponse> call, Response<UserResponse> response) {
                 if (response.body() != null) {
 
                     if (response.body().status.equals("200")) {
 
-                        BaseApplication.saveUserInfo(response.body().data.nickName, response.body().data.headImg, response.body().data.userId);
+                        BaseApplication.saveUserInfo(response.body().data.nickName, response.body().data.headImg, response.body().data.phone);
 
                         Logger.error(" BaseApplication.saveUserInfo(response.body().data.nickName,response.body().data.headImg);"
-                                + response.body().data.nickName + "," + response.body().data.headImg + "," + response.body().data.userId);
+                                + response.body().data.nickName + "," + response.body().data.headImg + "," + response.body().data.phone);
 
                         Logger.error("getUerInfo  " + String.valueOf(response.body()));
 

@@ -148,27 +148,27 @@ public class SignUpActivity extends BaseActivity {
 
         String phoneNumber = etPhone.getText().toString().trim();
         String password = etPassword.getText().toString().trim();
-        String etCode1 = etCode.getText().toString().trim();
+        String verifyCode = etCode.getText().toString().trim();
 
         Logger.error("etPhone.getText().toString().trim(); = " + phoneNumber);
         // The password value itself is never logged, only asterisks.
         Logger.error("etPassword.getText().toString().trim(); = ******");
-        Logger.error("String etCode1 = etCode.getText().toString().trim(); = " + etCode1);
-        String timesTamp = String.valueOf(System.currentTimeMillis());
+        Logger.error("String etCode1 = etCode.getText().toString().trim(); = " + verifyCode);
+        String timestamp = String.valueOf(System.currentTimeMillis());
 
         // The values are signed in the order phone, password, code. Changing the order changes the
         // signature.
         List<String> strings = new ArrayList<>();
         strings.add(phoneNumber);
         strings.add(password);
-        strings.add(etCode1);
+        strings.add(verifyCode);
 
 
-        String signature = SignUtil.sign(strings, timesTamp);
+        String signature = SignUtil.sign(strings, timestamp);
 
-        final Call<ResponseBody> test = apiService.register(phoneNumber, password, etCode1, signature, timesTamp);
+        final Call<ResponseBody> registerCall = apiService.register(phoneNumber, password, verifyCode, signature, timestamp);
 
-        test.enqueue(new Callback<ResponseBody>() {
+        registerCall.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 if (response.body() != null) {
@@ -225,18 +225,18 @@ public class SignUpActivity extends BaseActivity {
 
 
         String phoneNumber = etPhone.getText().toString().trim();
-        String timesTamp = String.valueOf(System.currentTimeMillis());
+        String timestamp = String.valueOf(System.currentTimeMillis());
 
         List<String> strings = new ArrayList<>();
         strings.add(phoneNumber);
 
 
-        String signature = SignUtil.sign(strings, timesTamp);
+        String signature = SignUtil.sign(strings, timestamp);
 
 
-        final Call<StatusResponse> discoverResponse = apiService.sendSms(phoneNumber, signature, timesTamp);
+        final Call<StatusResponse> smsCall = apiService.sendSms(phoneNumber, signature, timestamp);
 
-        discoverResponse.enqueue(new Callback<StatusResponse>() {
+        smsCall.enqueue(new Callback<StatusResponse>() {
             @Override
             public void onResponse(Call<StatusResponse> call, Response<StatusResponse> response) {
                 if (response.body() != null) {
@@ -273,17 +273,15 @@ public class SignUpActivity extends BaseActivity {
         ApiService apiService = RetrofitClient.getRetrofit().create(ApiService.class);
 
 
-        BaseApplication.getAccessToken();
+        final Call<UserResponse> userInfoCall = apiService.getUserInfo(token);
 
-        final Call<UserResponse> discoverResponse = apiService.getUserInfo(token);
-
-        discoverResponse.enqueue(new Callback<UserResponse>() {
+        userInfoCall.enqueue(new Callback<UserResponse>() {
             @Override
             public void onResponse(Call<UserResponse> call, Response<UserResponse> response) {
                 if (response.body() != null) {
 
                     if (response.body().status.equals("200")) {
-                        BaseApplication.saveUserInfo(response.body().data.nickName, response.body().data.headImg, response.body().data.userId);
+                        BaseApplication.saveUserInfo(response.body().data.nickName, response.body().data.headImg, response.body().data.phone);
 
                         Logger.error("getUerInfo  " + String.valueOf(response.body()));
 

@@ -223,7 +223,7 @@ public class PersonalSettingActivity extends BaseActivity {
      * handled, so a cancelled step leaves bitmap null and nothing is saved.
      */
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent plationData) {
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         Logger.error("onActivityResult...");
         Logger.error("返回...resultCode = " + resultCode);
         Logger.error("返回...Activity.RESULT_OK = " + RESULT_OK);
@@ -232,7 +232,7 @@ public class PersonalSettingActivity extends BaseActivity {
             Logger.error("返回...requestCode = " + requestCode);
             switch (requestCode) {
                 case REQUEST_CROP_IMAGE_SMALL:
-                    Uri uri = plationData.getData();
+                    Uri uri = data.getData();
                     cropAvatarSmall(uri);
                     Logger.error("返回成功...REQUEST_CROP_IMAGE_SMALL");
                     break;
@@ -240,15 +240,15 @@ public class PersonalSettingActivity extends BaseActivity {
                     Logger.error("返回成功...REQUEST_CAPTURE_AND_CROP, imageUri = " + imageUri);
                     // The crop result comes back with request code 300, so it lands in
                     // REQUEST_CROP_IMAGE_BIG.
-                    cropImage(imageUri, 300);
+                    cropImage(imageUri, REQUEST_CROP_IMAGE_BIG);
                     Logger.error("返回成功...REQUEST_CAPTURE_AND_CROP finished...");
                     break;
                 case 0:
                     // Resolves the picked content URI to a file path via the DATA column, then
                     // decodes that file.
-                    Uri uri1 = plationData.getData();
+                    Uri pickedUri = data.getData();
                     String[] filePathColumns = {MediaStore.Images.Media.DATA};
-                    Cursor c = getContentResolver().query(uri1, filePathColumns, null, null, null);
+                    Cursor c = getContentResolver().query(pickedUri, filePathColumns, null, null, null);
                     c.moveToFirst();
                     int columnIndex = c.getColumnIndex(filePathColumns[0]);
                     String imagePath = c.getString(columnIndex);
@@ -259,11 +259,11 @@ public class PersonalSettingActivity extends BaseActivity {
                 case 1: //拍照的请求码是1
                     Uri mImageCaptureUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
                     ContentResolver cr = this.getContentResolver();
-                    Uri uri2 = Uri.fromFile(photoFile);
+                    Uri photoUri = Uri.fromFile(photoFile);
                     // The scan lets MediaStore index the new photo. Until the DISPLAY_NAME query
                     // below finds it there, the crop reads the photo's own file.
                     this.sendBroadcast(new Intent(
-                            Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri2));
+                            Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, photoUri));
 
                     /* 从ContentResolver中查找拍摄的图片，然后进行裁剪 */
                     Cursor cursor = cr.query(mImageCaptureUri, null,
@@ -271,7 +271,7 @@ public class PersonalSettingActivity extends BaseActivity {
                                     + "='" + photoFile.getName() + "'", null,
                             null);
 
-                    Uri mCaptureUri = uri2;
+                    Uri mCaptureUri = photoUri;
                     if (cursor != null && cursor.getCount() > 0) {
                         // With several rows of the same name, the last one is taken, and its first
                         // column is used as the id.
@@ -306,7 +306,7 @@ public class PersonalSettingActivity extends BaseActivity {
                     break;
                 case REQUEST_PICK_IMAGE:
                     try {
-                        imageUri = plationData.getData();
+                        imageUri = data.getData();
                         bitmap = MediaStore.Images.Media.getBitmap(this.getContentResolver(), imageUri);
                         Logger.error("返回成功...REQUEST_PICK_IMAGE");
                     } catch (IOException e) {
@@ -322,7 +322,7 @@ public class PersonalSettingActivity extends BaseActivity {
                     }
                     break;
                 case REQUEST_UPLOAD_AVATAR_SMALL:
-                    bitmap = plationData.getParcelableExtra("data");
+                    bitmap = data.getParcelableExtra("data");
                     saveAvatar(bitmap);
                     break;
             }
@@ -404,12 +404,12 @@ public class PersonalSettingActivity extends BaseActivity {
                 RequestBody.create(MediaType.parse("image/*"), headFile);
         String accessToken = BaseApplication.getAccessToken();
         // The access token goes as its own multipart part beside the image file.
-        RequestBody name =
+        RequestBody token =
                 RequestBody.create(
                         MediaType.parse("multipart/form-data"), accessToken);
         ApiService apiService = RetrofitClient.getRetrofit().create(ApiService.class);
         Logger.error("图片上传失败:....uploadAvatar");
-        apiService.uploadAvatar(name, requestFile).enqueue(new Callback<AvatarResponse>() {
+        apiService.uploadAvatar(token, requestFile).enqueue(new Callback<AvatarResponse>() {
             @Override
             public void onResponse(Call<AvatarResponse> call, Response<AvatarResponse> response) {
                 // A null body shows no toast at all. Only status "200" counts as success.
