@@ -25,7 +25,7 @@ public class TipResponse {
 	public static class TipData {
 
 		@SerializedName("totalages")
-		public int totalages;
+		public int totalPages;
 
 		/**
 		 * Each tipList item carries a title and a String tipId.
@@ -34,7 +34,7 @@ public class TipResponse {
 		public List <TipItem> tipList;
 
 		public int getTotalPages() {
-			return totalages;
+			return totalPages;
 		}
 
 		public List <TipItem> getTipList() {

@@ -312,20 +312,20 @@ public class BrokeDetailActivity extends AppCompatActivity implements View.OnCli
 
     private void savePhoto(Bitmap bitmap) {
         photoAdapter.addBitmap(bitmap);
-        File file = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/Garvinex/cache");
+        File cacheDir = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/Garvinex/cache");
 
-        if (!file.exists()) {
-            file.mkdirs();
+        if (!cacheDir.exists()) {
+            cacheDir.mkdirs();
         }
 
         // Name is the millisecond time followed by the list size, e.g. time 1500000000000 and size
         // 2 give 15000000000002.png.
-        File file1 = new File(file, String.format("%s%s.png", System.currentTimeMillis(), selectedBitmaps.size()));
-        boolean isSucceeded = BitmapSaver.save(bitmap, file1);
+        File imageFile = new File(cacheDir, String.format("%s%s.png", System.currentTimeMillis(), selectedBitmaps.size()));
+        boolean isSucceeded = BitmapSaver.save(bitmap, imageFile);
         if (isSucceeded) {
             Logger.error("保存成功");
             // Only saved files are recorded, so only they are uploaded.
-            selectedFiles.add(file1);
+            selectedFiles.add(imageFile);
         }
     }
 
@@ -471,8 +471,7 @@ public class BrokeDetailActivity extends AppCompatActivity implements View.OnCli
                 finish();
                 break;
             case R.id.commit:
-                boolean isValid = validateInput();
-                if (isValid) {
+                if (validateInput()) {
                     submitBroke();
                 }
                 break;

@@ -58,13 +58,13 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryV
     }
 
     /**
-     * Refills the list passed to the constructor in place. Both that list and b must be non-null.
+     * Refills the list passed to the constructor in place. Both that list and newItems must be non-null.
      */
-    public void replaceItems(List<TipResponse.TipData.TipItem> b) {
+    public void replaceItems(List<TipResponse.TipData.TipItem> newItems) {
         if (items.size() > 0) {
             items.clear();
         }
-        items.addAll(b);
+        items.addAll(newItems);
         notifyDataSetChanged();
     }
 

@@ -131,13 +131,12 @@ public class LoginBrokeActivity extends AppCompatActivity implements View.OnClic
         ApiService apiService = RetrofitClient.getRetrofit().create(ApiService.class);
 
         String timeStamp = String.valueOf(System.currentTimeMillis());
-        // Despite its name, userId holds the access token. The sign covers it and the page, so
-        // both must match what is sent.
-        String userId = BaseApplication.getAccessToken();
+        // The sign covers the access token and the page, so both must match what is sent.
+        String accessToken = BaseApplication.getAccessToken();
 
-        List<String> membersValues = Arrays.asList(userId, String.valueOf(currentPage));
+        List<String> membersValues = Arrays.asList(accessToken, String.valueOf(currentPage));
         String sign = SignUtil.sign(membersValues, timeStamp);
-        Call<TipResponse> call = apiService.getTipList(userId, currentPage, sign, timeStamp);
+        Call<TipResponse> call = apiService.getTipList(accessToken, currentPage, sign, timeStamp);
 
         call.enqueue(this);
 
@@ -166,7 +165,7 @@ public class LoginBrokeActivity extends AppCompatActivity implements View.OnClic
     }
 
     @Subscribe(threadMode = ThreadMode.POSTING)
-    public void updateBroke(EmptyHolder b) {
+    public void updateBroke(EmptyHolder event) {
         // Reloads from page 1, where a new tip shows first.
         currentPage = 1;
         loadBrokeList();

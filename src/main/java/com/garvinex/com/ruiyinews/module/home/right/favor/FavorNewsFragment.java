@@ -75,12 +75,12 @@ public class FavorNewsFragment extends BaseFragment {
         adapter = new NewsFavorAdapter(items, activity);
         adapter.setListener(new NewsItemClickListener() {
             @Override
-            public void onItemClick(String releaseId, String title, String shareUrl) {
+            public void onItemClick(String url, String title, String activityId) {
                 Intent it = new Intent();
                 it.setClass(activity, NewsDetailsActivity.class);
                 it.putExtra("title",title);
-                it.putExtra("url", releaseId);
-                it.putExtra("activityid", shareUrl);
+                it.putExtra("url", url);
+                it.putExtra("activityid", activityId);
                 activity.startActivity(it);
             }
         });

@@ -75,12 +75,12 @@ public class FavorVideoFragment extends BaseFragment {
         adapter = new VideoFavorAdapter(items, activity);
         adapter.setListener(new VideoClickListener() {
             @Override
-            public void onVideoClick(String videoId, String title, String img) {
+            public void onVideoClick(String videoUrl, String title, String videoId) {
                 Intent it = new Intent();
                 it.setClass(activity, VideoDetailsActivity.class);
                 it.putExtra("title",title);
-                it.putExtra("URL",videoId);
-                it.putExtra("videoId", img);
+                it.putExtra("URL",videoUrl);
+                it.putExtra("videoId", videoId);
                 activity.startActivity(it);
             }
         });

@@ -94,8 +94,8 @@ public class PictureFavorAdapter extends RecyclerView.Adapter<PictureFavorAdapte
             // Images are flattened to plain strings, one per PictureImage, in stored order. A
             // record with no images gives an empty list.
             newsDataBean.imgList = new ArrayList<String>();
-            for (PictureImage s : picture.getImgList()) {
-                newsDataBean.imgList.add(s.getValue());
+            for (PictureImage image : picture.getImgList()) {
+                newsDataBean.imgList.add(image.getValue());
             }
             // setListener must have been called before any row is tapped.
             listener.onItemClick(newsDataBean);
