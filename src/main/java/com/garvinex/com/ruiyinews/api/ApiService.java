@@ -79,7 +79,7 @@ public interface ApiService {
     Call<StatusResponse> changeNickName(@Field("token") String token, @Field("nickName") String nickName, @Field("key") String key, @Field("addition") String addition);
 
     /**
-     * This is the same endpoint as the news lists, with menuID fixed to 2. getSpecialNews fixes it
+     * This is the same endpoint as the news lists, with menuID fixed to 2. getVideoNews fixes it
      * to 3.
      */
     @GET("news/get-news-data.html?menuID=2")
@@ -111,7 +111,7 @@ public interface ApiService {
     Call<NewsPageResponse> getNewsListByType(@Query("typeID") String typeID, @Query("isScroll") String isScroll, @Query("currentPage") int currentPage);
 
     @GET("news/get-news-data.html?menuID=3")
-    Call<VideoResponse> getSpecialNews(@Query("typeID") String typeID, @Query("currentPage") int currentPage);
+    Call<VideoResponse> getVideoNews(@Query("typeID") String typeID, @Query("currentPage") int currentPage);
 
     @GET("news/tip-list.html")
     Call<TipResponse> getTipList(@Query("token") String token, @Query("currentPage") int currentPage, @Query("key") String key, @Query("addition") String addition);

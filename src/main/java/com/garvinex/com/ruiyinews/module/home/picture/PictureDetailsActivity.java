@@ -193,8 +193,6 @@ public class PictureDetailsActivity extends BaseActivity {
      * is saved as a new record. The icon and toast change only after the store call.
      */
     private void toggleFavorite() {
-        new ToastUtils();
-
         if (!(favorManager.containsPicture(newsItem.imgID))) {
             PictureRecord record = new PictureRecord();
             record.setImgID(newsItem.imgID);

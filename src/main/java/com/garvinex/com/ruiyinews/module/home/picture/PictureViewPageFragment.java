@@ -37,7 +37,7 @@ import retrofit2.Response;
  */
 public class PictureViewPageFragment extends BaseFragment implements OnLoadMoreListener, OnRefreshListener {
 
-    private String pageId;
+    private String typeId;
 
 
     /**
@@ -73,11 +73,11 @@ public class PictureViewPageFragment extends BaseFragment implements OnLoadMoreL
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
-            pageId = getArguments().getString("ID");
+            typeId = getArguments().getString("ID");
         }
         // Every new instance starts again from page 1.
         pageNumber = 1;
-        Logger.error("PictureViewPageFragment/.... " + " id = " + pageId);
+        Logger.error("PictureViewPageFragment/.... " + " id = " + typeId);
 
     }
 
@@ -108,7 +108,7 @@ public class PictureViewPageFragment extends BaseFragment implements OnLoadMoreL
         ensureList();
         Logger.error("调用了 initData");
         ApiService apiService = RetrofitClient.getRetrofit().create(ApiService.class);
-        Call<MainPictureItem> call = apiService.getPictureNews(pageId,page);
+        Call<MainPictureItem> call = apiService.getPictureNews(typeId,page);
         call.enqueue(new Callback<MainPictureItem>() {
             @Override
             public void onResponse(Call<MainPictureItem> call, Response<MainPictureItem> response) {

@@ -271,14 +271,13 @@ public class VideoDetailsActivity extends BaseActivity {
      * current time in milliseconds.
      */
     private void toggleFavor() {
-        new ToastUtils();
         if (!favorDao.containsVideo(videoId)) {
-            VideoRecord digest = new VideoRecord();
-            digest.setNewsID(videoId);
-            digest.setTitle(title);
-            digest.setLogo(url);
-            digest.setTime(System.currentTimeMillis());
-            favorDao.addVideo(digest);
+            VideoRecord record = new VideoRecord();
+            record.setNewsID(videoId);
+            record.setTitle(title);
+            record.setLogo(url);
+            record.setTime(System.currentTimeMillis());
+            favorDao.addVideo(record);
             actionFavor.setImageDrawable(getResources().getDrawable(R.drawable.ic_action_favor2));
             ToastUtils.show(BaseApplication.appContext, "收藏成功");
         } else {

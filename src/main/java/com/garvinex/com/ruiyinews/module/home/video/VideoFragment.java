@@ -37,7 +37,7 @@ import retrofit2.Response;
  */
 public class VideoFragment extends BaseFragment implements OnLoadMoreListener, OnRefreshListener {
     private static final String ARG_PARAM1 = "url";
-    private String url;
+    private String typeId;
     private View rootView;
 
     private SwipeToLoadLayout swipeLayout;
@@ -62,10 +62,10 @@ public class VideoFragment extends BaseFragment implements OnLoadMoreListener, O
      * this fragment using the provided parameters.
      * @return A new instance of VideoFragment.
      */
-    public static VideoFragment newInstance(String url) {
+    public static VideoFragment newInstance(String typeId) {
         VideoFragment fragment = new VideoFragment();
         Bundle args = new Bundle();
-        args.putString(ARG_PARAM1, url);
+        args.putString(ARG_PARAM1, typeId);
         fragment.setArguments(args);
         return fragment;
     }
@@ -74,7 +74,7 @@ public class VideoFragment extends BaseFragment implements OnLoadMoreListener, O
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
-            url = getArguments().getString(ARG_PARAM1);
+            typeId = getArguments().getString(ARG_PARAM1);
         }
         page = 1;
     }
@@ -110,7 +110,7 @@ public class VideoFragment extends BaseFragment implements OnLoadMoreListener, O
         initList();
 
         Logger.error("调用了 initData");
-        RetrofitClient.getRetrofit().create(ApiService.class).getSpecialNews(url, page).enqueue(new Callback<VideoResponse>() {
+        RetrofitClient.getRetrofit().create(ApiService.class).getVideoNews(typeId, page).enqueue(new Callback<VideoResponse>() {
             @Override
             public void onResponse(Call<VideoResponse> call, Response<VideoResponse> response) {
                 // Both indicators are cleared because the same callback serves both refresh

@@ -51,14 +51,14 @@ public class PictureAdapter extends RecyclerView.Adapter<PictureAdapter.PictureV
 
     @Override
     public void onBindViewHolder(PictureViewHolder holder, int position) {
-        MainPictureItem.DataBean.NewsDataBean discoverEnterprise = items.get(position);
-        ImageLoader.display(BaseApplication.appContext ,holder.image, discoverEnterprise.logo);
-        holder.title.setText(discoverEnterprise.title);
-        if (!TextUtils.isEmpty(String.valueOf(discoverEnterprise.num))) {
+        MainPictureItem.DataBean.NewsDataBean item = items.get(position);
+        ImageLoader.display(BaseApplication.appContext ,holder.image, item.logo);
+        holder.title.setText(item.title);
+        if (!TextUtils.isEmpty(String.valueOf(item.num))) {
             Logger.error("!TextUtils.isEmpty(String.valueOf(discoverEnterprise.num))");
-            Logger.error("discoverEnterprise.num = " + discoverEnterprise.num);
+            Logger.error("discoverEnterprise.num = " + item.num);
             // The count is shown with a 图 suffix; for example, 12 becomes "12图".
-            holder.num.setText(String.valueOf(discoverEnterprise.num) + "图");
+            holder.num.setText(String.valueOf(item.num) + "图");
         }
     }
 
@@ -90,9 +90,9 @@ public class PictureAdapter extends RecyclerView.Adapter<PictureAdapter.PictureV
             // The item is read from items when the click happens, not from a value saved at bind
             // time. A row being laid out again has no position yet and ignores the tap.
             if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
-            MainPictureItem.DataBean.NewsDataBean discoverEnterprise = items.get(getAdapterPosition());
+            MainPictureItem.DataBean.NewsDataBean item = items.get(getAdapterPosition());
             // setOnItemClickListener must be called before any row can be tapped.
-            listener.onItemClick(discoverEnterprise);
+            listener.onItemClick(item);
         }
 
         @Override

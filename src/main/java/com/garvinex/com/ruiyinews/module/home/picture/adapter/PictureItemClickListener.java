@@ -10,6 +10,6 @@ public interface PictureItemClickListener {
     /**
      * Called with the item at the tapped row of PictureAdapter.
      */
-    void onItemClick(MainPictureItem.DataBean.NewsDataBean discoverEnterprise);
+    void onItemClick(MainPictureItem.DataBean.NewsDataBean item);
 
 }

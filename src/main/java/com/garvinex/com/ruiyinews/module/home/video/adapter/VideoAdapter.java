@@ -82,12 +82,12 @@ public class VideoAdapter extends RecyclerView.Adapter {
         private TextView numView;
 
 
-        public VideoViewHolder(View urlView) {
-            super(urlView);
-            urlView.setOnClickListener(this);
-            thumbnail = (ImageView) urlView.findViewById(R.id.iv_item);
-            titleView = (TextView) urlView.findViewById(R.id.tv_title);
-            numView = (TextView) urlView.findViewById(R.id.tv_num);
+        public VideoViewHolder(View itemView) {
+            super(itemView);
+            itemView.setOnClickListener(this);
+            thumbnail = (ImageView) itemView.findViewById(R.id.iv_item);
+            titleView = (TextView) itemView.findViewById(R.id.tv_title);
+            numView = (TextView) itemView.findViewById(R.id.tv_num);
         }
 
         @Override
