@@ -252,7 +252,7 @@ public class MainActivity extends BaseActivity implements Toolbar.OnMenuItemClic
     }
 
     private AlertDialog updateDialog;
-    private String updateUrl;
+    private String updateForce;
 
     //获取版本号，更新新版本
     private void checkVersion() {
@@ -274,7 +274,7 @@ public class MainActivity extends BaseActivity implements Toolbar.OnMenuItemClic
                     int localCode = AppInfo.getVersionCode(BaseApplication.appContext);
                     Logger.error("int localCode = DeviceUtils.getVersionCode(BaseApplication.mAppContext); = " + localCode);
                     int code = json.id;
-                    updateUrl = json.force;
+                    updateForce = json.force;
                     showUpdateDialogIfNeeded(localCode, code, json.describe, json.force, json.url);
                     String data = response.body().data.toString();
                     Logger.error("Received response for body = " + data);

@@ -54,7 +54,7 @@ public class ActivitiesFragment extends BaseFragment implements OnLoadMoreListen
     /**
      * Parallel to newsList: entry i holds the type of newsList item i.
      */
-    private ArrayList<Integer> idList;
+    private ArrayList<Integer> itemTypes;
 
 
     public ActivitiesFragment() {
@@ -62,8 +62,7 @@ public class ActivitiesFragment extends BaseFragment implements OnLoadMoreListen
 
 
     public static ActivitiesFragment newInstance() {
-        ActivitiesFragment fragment = new ActivitiesFragment();
-        return fragment;
+        return new ActivitiesFragment();
     }
 
 
@@ -114,12 +113,12 @@ public class ActivitiesFragment extends BaseFragment implements OnLoadMoreListen
                 }
                 if (response.body().status.equals("200")) {
                     // Page 1 replaces all three lists, and later pages append to them, so newsList
-                    // and idList keep the same length.
+                    // and itemTypes keep the same length.
                     currentPage = page;
                     if (page == 1) {
                         newsList.clear();
                         topList.clear();
-                        idList.clear();
+                        itemTypes.clear();
                     }
                     totalPages = response.body().data.totalPages;
                     for (int i = 0; i < response.body().data.newsData.size(); i++) {
@@ -129,7 +128,7 @@ public class ActivitiesFragment extends BaseFragment implements OnLoadMoreListen
                         topList.add(response.body().data.scrolls.get(i));
                     }
                     for (int i = 0; i < (response.body().data.newsData.size()); i++) {
-                        idList.add(response.body().data.newsData.get(i).type);
+                        itemTypes.add(response.body().data.newsData.get(i).type);
                     }
                     // Page 1 builds a new adapter and resets the scroll position to the top; a
                     // later page is shown below the rows already there.
@@ -153,8 +152,8 @@ public class ActivitiesFragment extends BaseFragment implements OnLoadMoreListen
      * uses them.
      */
     private void ensureLists() {
-        if (idList == null) {
-            idList = new ArrayList<>();
+        if (itemTypes == null) {
+            itemTypes = new ArrayList<>();
         }
         if (newsList == null) {
             newsList = new ArrayList<>();
@@ -169,7 +168,7 @@ public class ActivitiesFragment extends BaseFragment implements OnLoadMoreListen
         //创建默认的线性LayoutManager
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
-        adapter = new NewsAdapter(newsList, activity, topList, idList);
+        adapter = new NewsAdapter(newsList, activity, topList, itemTypes);
         adapter.setOnItemClickListener(new NewsItemClickListener() {
             @Override
             public void onItemClick(String url, String title, String activityid) {

@@ -29,7 +29,7 @@ public class DiscoverFragment extends BaseFragment {
     @BindView(R.id.cdl_content)
     CoordinatorLayout cdlContent;
 
-    private static final String ARG_PARAM1 = "param1";
+    private static final String ARG_URL = "param1";
 
     private String url;
     private ProgressWebView webView;
@@ -38,15 +38,15 @@ public class DiscoverFragment extends BaseFragment {
      * Use this factory method to create a new instance of
      * this fragment using the provided parameters.
      *
-     * @param param1 Parameter 1.
+     * @param url Page to load.
      * @return A new instance of fragment DiscoverFragment.
      */
-    public static DiscoverFragment newInstance(String param1) {
-        // param1 is stored under ARG_PARAM1 and read back in onCreate as the page url. Without
+    public static DiscoverFragment newInstance(String url) {
+        // url is stored under ARG_URL and read back in onCreate as the page url. Without
         // arguments, url stays null.
         DiscoverFragment fragment = new DiscoverFragment();
         Bundle args = new Bundle();
-        args.putString(ARG_PARAM1, param1);
+        args.putString(ARG_URL, url);
         fragment.setArguments(args);
         return fragment;
     }
@@ -60,7 +60,7 @@ public class DiscoverFragment extends BaseFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
-            url = getArguments().getString(ARG_PARAM1);
+            url = getArguments().getString(ARG_URL);
         }
 
     }

@@ -40,8 +40,7 @@ public class LeftFragment extends BaseFragment {
      * No arguments are set, so the getArguments check in onCreate never finds any.
      */
     public static LeftFragment newInstance() {
-        LeftFragment fragment = new LeftFragment();
-        return fragment;
+        return new LeftFragment();
     }
 
 
@@ -97,10 +96,10 @@ public class LeftFragment extends BaseFragment {
                 mainActivity.selectTab(4, "发现");
                 break;
             case R.id.activity_btn:
-                ((MainActivity) activity).selectTab(5, "活动");
+                mainActivity.selectTab(5, "活动");
                 break;
             case R.id.us_btn:
-                ((MainActivity) activity).selectTab(6, "我们");
+                mainActivity.selectTab(6, "我们");
                 break;
         }
     }

@@ -61,9 +61,7 @@ public class RightFragment extends BaseFragment{
     RightMenuAdapter adapter;
 
     public static RightFragment newInstance() {
-        RightFragment fragment = new RightFragment();
-
-        return fragment;
+        return new RightFragment();
     }
 
     public RightFragment() {
@@ -101,7 +99,7 @@ public class RightFragment extends BaseFragment{
                 new RightMenuItem(R.drawable.ic_right_favor,"收藏"),
                 new RightMenuItem(R.drawable.ic_right_comment,"评论")));
         mGrid.setAdapter(adapter);
-        String version = AppInfo.getVersionName(BaseApplication.appContext);;
+        String version = AppInfo.getVersionName(BaseApplication.appContext);
         // The label is set only for a non-empty version. Otherwise the layout's own text stays.
         if(!TextUtils.isEmpty(version)){
             Logger.error(
@@ -165,9 +163,9 @@ public class RightFragment extends BaseFragment{
             loginedLayout.setVisibility(View.VISIBLE);
             loginLayout.setVisibility(View.GONE);
             String imgUrl = PrefsUtils.getString(BaseApplication.appContext,"user_avatar");
-            String mName = PrefsUtils.getString(BaseApplication.appContext,"nick_name");
+            String nickName = PrefsUtils.getString(BaseApplication.appContext,"nick_name");
             ImageLoader.display(BaseApplication.appContext,userPhoto,imgUrl);
-            loginName.setText(mName);
+            loginName.setText(nickName);
         }
     }
     @Override

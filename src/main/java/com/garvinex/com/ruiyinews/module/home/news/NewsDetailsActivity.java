@@ -255,7 +255,7 @@ public class NewsDetailsActivity extends BaseActivity {
      * and then reused.
      */
     private void showShareSheet(final Activity activity) {
-        // create the mShareMedia
+        // create the shareMedia
         if (shareMedia == null) {
             String shareImgUrl = "http://203.0.113.10:8060/attached/image/20161026/20161026153120_14635.jpg";
             shareMedia = new UMImage(this, shareImgUrl);

@@ -40,8 +40,7 @@ public class NewsFragment extends BaseFragment {
     ViewPager mainViewpager;
 
     public static NewsFragment newInstance() {
-        NewsFragment fragment = new NewsFragment();
-        return fragment;
+        return new NewsFragment();
     }
 
     @Override
@@ -85,8 +84,8 @@ public class NewsFragment extends BaseFragment {
         ApiService apiService = RetrofitClient.getRetrofit().create(ApiService.class);
 
         // The tab list is always requested with id "1".
-        String taoId = "1";
-        Call<TabResponse> call = apiService.getNewsTypes(taoId);
+        String menuId = "1";
+        Call<TabResponse> call = apiService.getNewsTypes(menuId);
         call.enqueue(new Callback<TabResponse>() {
             @Override
             public void onResponse(Call<TabResponse> call, Response<TabResponse> response) {

@@ -40,11 +40,11 @@ import retrofit2.Retrofit;
 public class NewsViewPageFragment extends BaseFragment implements OnLoadMoreListener,OnRefreshListener{
 
     private  View rootView;
-    private String newsId;
+    private String typeId;
     private RecyclerView recyclerView;
     private SwipeToLoadLayout swipeToLoadLayout;
     private NewsAdapter adapter;
-    private ArrayList<Integer> ids;
+    private ArrayList<Integer> itemTypes;
     private List<NewsPageData.NewsItem> items ;
     private List<NewsPageData.ScrollItem> banners ;
     private int page;
@@ -54,10 +54,10 @@ public class NewsViewPageFragment extends BaseFragment implements OnLoadMoreList
      * The id is stored under "ID", and onCreate reads it back with the same key, so both must stay
      * in step.
      */
-    public static NewsViewPageFragment newInstance(String param1) {
+    public static NewsViewPageFragment newInstance(String typeId) {
         NewsViewPageFragment fragment = new NewsViewPageFragment();
         Bundle args = new Bundle();
-        args.putString("ID", param1);
+        args.putString("ID", typeId);
         fragment.setArguments(args);
         return fragment;
     }
@@ -66,12 +66,12 @@ public class NewsViewPageFragment extends BaseFragment implements OnLoadMoreList
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
-            newsId = getArguments().getString("ID");
+            typeId = getArguments().getString("ID");
         }
         // Page numbers start at 1, and page is the last one shown. A response for page 1 replaces
         // the lists instead of appending to them.
         page  = 1;
-        Logger.error("NewsViewPageFragment/....  id = " +newsId );
+        Logger.error("NewsViewPageFragment/....  id = " +typeId );
     }
 
     @Override
@@ -102,8 +102,8 @@ public class NewsViewPageFragment extends BaseFragment implements OnLoadMoreList
         ensureLists();
         Logger.error("调用了 initData");
         Retrofit retrofit = RetrofitClient.getRetrofit();
-        ApiService userService = retrofit.create(ApiService.class);
-        Call<NewsPageResponse> call = userService.getNewsListByType(newsId,"1",page);
+        ApiService apiService = retrofit.create(ApiService.class);
+        Call<NewsPageResponse> call = apiService.getNewsListByType(typeId,"1",page);
         call.enqueue(new Callback<NewsPageResponse>() {
             @Override
             public void onResponse(Call<NewsPageResponse> call, Response<NewsPageResponse> response) {
@@ -116,7 +116,7 @@ public class NewsViewPageFragment extends BaseFragment implements OnLoadMoreList
                     if(page == 1){
                         items.clear();
                         banners.clear();
-                        ids.clear();
+                        itemTypes.clear();
                     }
                     totalPages = response.body().data.totalPages;
                     for(int i = 0; i < response.body().data.newsData.size();i++){
@@ -125,10 +125,10 @@ public class NewsViewPageFragment extends BaseFragment implements OnLoadMoreList
                     for(int i = 0;i < response.body().data.scrolls.size();i++){
                         banners.add(response.body().data.scrolls.get(i));
                     }
-                    // ids holds each item's type in the same order as items. The adapter reads
-                    // ids.get(i) as the view type for items.get(i).
+                    // itemTypes holds each item's type in the same order as items. The adapter reads
+                    // itemTypes.get(i) as the view type for items.get(i).
                     for(int i = 0; i < response.body().data.newsData.size();i++){
-                        ids.add(response.body().data.newsData.get(i).type);
+                        itemTypes.add(response.body().data.newsData.get(i).type);
                     }
                     // Page 1 builds a new adapter over the same list objects; a later page is shown
                     // below the rows already there.
@@ -151,7 +151,7 @@ public class NewsViewPageFragment extends BaseFragment implements OnLoadMoreList
      * rather than replaced.
      */
     private void ensureLists(){
-        if(ids == null){ids = new ArrayList<>();}
+        if(itemTypes == null){itemTypes = new ArrayList<>();}
         if(items == null){items = new ArrayList<>();}
         if(banners == null){banners = new ArrayList<>();}
     }
@@ -162,7 +162,7 @@ public class NewsViewPageFragment extends BaseFragment implements OnLoadMoreList
         recyclerView.stopScroll();
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
-        adapter = new NewsAdapter(items, activity,banners,ids);
+        adapter = new NewsAdapter(items, activity,banners,itemTypes);
         adapter.setOnItemClickListener(new NewsItemClickListener() {
             @Override
             public void onItemClick(String url, String title, String activityid) {

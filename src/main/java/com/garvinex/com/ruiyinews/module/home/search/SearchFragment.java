@@ -83,13 +83,13 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
             @Override
             public void onItemClick(View view) {
                 // Each history row carries its keyword as the view tag.
-                String s = (String) view.getTag();
+                String keyword = (String) view.getTag();
                 historyView.setVisibility(View.GONE);
                 resultView.setVisibility(View.VISIBLE);
-                searchEdit.setText(s);
+                searchEdit.setText(keyword);
                 // Places the cursor after the restored keyword.
-                searchEdit.setSelection(s.length());
-                search(s);
+                searchEdit.setSelection(keyword.length());
+                search(keyword);
             }
         });
         resultAdapter.setOnItemClickListener(new SearchResultAdapter.ResultClickListener() {

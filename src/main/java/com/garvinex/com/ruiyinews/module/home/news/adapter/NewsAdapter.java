@@ -25,27 +25,27 @@ import java.util.List;
 
 /**
  * Row layout: position 0 is search, and position 1 is the banner (or a second search row when
- * there are no banners). Position p ≥ 2 is items[p-2], with its type taken from ids[p-2].
+ * there are no banners). Position p ≥ 2 is items[p-2], with its type taken from itemTypes[p-2].
  */
 public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     /**
-     * Values 1 and 2 are also the item types the fragment copies into ids, so they must match what
+     * Values 1 and 2 are also the item types the fragment copies into itemTypes, so they must match what
      * the server sends. Any other type makes onCreateViewHolder throw.
      */
-    private static final int VIEW_TYPE_ALLIMAGE = 1;
+    private static final int VIEW_TYPE_ONE_IMAGE = 1;
     private static final int VIEW_TYPE_GROUP = 2;
     private static final int VIEW_TYPE_BANNER = 3;
     private static final int VIEW_TYPE_SEARCH = 4;
     private LayoutInflater inflater;
     private Context context;
-    private ArrayList<Integer> ids;
+    private ArrayList<Integer> itemTypes;
     private List<NewsPageData.NewsItem> items;
     private List<NewsPageData.ScrollItem> banners;
     private NewsViewPagerAdapter bannerAdapter;
     private NewsItemClickListener itemClickListener;
 
-    public NewsAdapter(List<NewsPageData.NewsItem> items, Context context, List<NewsPageData.ScrollItem> banners,ArrayList<Integer> ids) {
-        this.ids = ids;
+    public NewsAdapter(List<NewsPageData.NewsItem> items, Context context, List<NewsPageData.ScrollItem> banners,ArrayList<Integer> itemTypes) {
+        this.itemTypes = itemTypes;
         this.items = items;
         this.banners = banners;
         this.context = context;
@@ -66,8 +66,8 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             } else
                 return VIEW_TYPE_SEARCH;//search
         } else {
-            // For example, position 5 reads ids[3], the fourth news item.
-            return ids.get(position-2);
+            // For example, position 5 reads itemTypes[3], the fourth news item.
+            return itemTypes.get(position-2);
         }
     }
 
@@ -101,7 +101,7 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 itemView = inflater.inflate(R.layout.item_main_threeimage, parent, false);
                 viewHolder = new ThreeImageViewHolder(itemView);
                 break;
-                case VIEW_TYPE_ALLIMAGE:
+                case VIEW_TYPE_ONE_IMAGE:
                     itemView = inflater.inflate(R.layout.item_main_oneimage, parent, false);
                     viewHolder = new OneImageViewHolder(itemView);
                     break;
@@ -121,7 +121,7 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     bindBannerHolder((BannerViewHolder) holder);
                 }
                 break;
-            case VIEW_TYPE_ALLIMAGE:
+            case VIEW_TYPE_ONE_IMAGE:
                 bindOneImageHolder((OneImageViewHolder) holder, position);
                 break;
             case VIEW_TYPE_GROUP:

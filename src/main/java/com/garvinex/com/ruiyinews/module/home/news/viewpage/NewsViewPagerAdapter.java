@@ -58,15 +58,15 @@ public class NewsViewPagerAdapter extends PagerAdapter implements Runnable {
     }
 
     @Override
-    public boolean isViewFromObject(View view, Object o) {
+    public boolean isViewFromObject(View view, Object object) {
         // Each page is keyed by its own root view, which instantiateItem returns.
-        return view == o;
+        return view == object;
     }
 
     @Override
     public Object instantiateItem(ViewGroup container, final int position) {
-        View inflate = View.inflate(context, R.layout.item_news_viewpager, null);
-        ImageView ivBanner = (ImageView) inflate.findViewById(R.id.ivBanner);
+        View itemView = View.inflate(context, R.layout.item_news_viewpager, null);
+        ImageView ivBanner = (ImageView) itemView.findViewById(R.id.ivBanner);
         NewsPageResponse.NewsPageData.ScrollItem banner = banners.get(position);
         ImageLoader.display(BaseApplication.appContext,ivBanner,banner.logo);
         //触摸事件监听
@@ -85,8 +85,8 @@ public class NewsViewPagerAdapter extends PagerAdapter implements Runnable {
         });
 
         // The view must be added here; destroyItem later removes this same object.
-        container.addView(inflate);
-        return inflate;
+        container.addView(itemView);
+        return itemView;
     }
 
     @Override
