@@ -111,7 +111,7 @@ public class NewsTest extends AppTest {
                 && x.menuID.equals(menuID) && x.content.equals("好文章")));
     }
 
-    // ---- job 3: news channel ----
+    // ---- news channel ----
 
     @Test
     public void newsChannelTabsPagedListAndDetails() throws Exception {
@@ -177,7 +177,7 @@ public class NewsTest extends AppTest {
         assertEquals(item.title, ((TextView) row.itemView.findViewById(R.id.tv_title)).getText().toString());
     }
 
-    // ---- job 4: news details ----
+    // ---- news details ----
 
     @Test
     public void newsDetailsPageFavouriteShareAndComments() throws Exception {

@@ -17,6 +17,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import static com.garvinex.com.ruiyinews.HomeTest.openTab;
 import static com.garvinex.com.ruiyinews.HomeTest.shown;
@@ -44,7 +45,7 @@ public class PagesTest extends AppTest {
         page.getWebChromeClient().onProgressChanged(web, 100);
         assertEquals(View.GONE, bar.getVisibility());
 
-        page.getWebViewClient().onReceivedError(web, -2, "net::ERR_NAME_NOT_RESOLVED", page.getLastLoadedUrl());
+        page.getWebViewClient().onReceivedError(web, WebViewClient.ERROR_HOST_LOOKUP, "net::ERR_NAME_NOT_RESOLVED", page.getLastLoadedUrl());
         assertEquals(View.INVISIBLE, web.getVisibility());
         assertEquals("请检查您的网络设置", ShadowToast.getTextOfLatestToast());
         // the next load, once the network is back, shows the page again
